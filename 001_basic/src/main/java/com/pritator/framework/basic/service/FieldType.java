@@ -1,0 +1,7 @@
+package com.pritator.framework.basic.service;
+
+/**
+ * Has no members.
+ */
+public class FieldType {
+}

@@ -1,0 +1,124 @@
+package com.pritator.framework.basic.spring;
+
+import com.pritator.framework.basic.dao.BasicDaoLogic;
+import com.pritator.framework.basic.service.BasicService;
+import com.pritator.framework.basic.service.BasicServiceLogic;
+import com.pritator.framework.basic.service.ServiceException;
+import com.pritator.framework.unitl.Log;
+import com.pritator.framework.unitl.PublicMethod;
+
+import java.beans.PropertyDescriptor;
+import java.util.List;
+
+import org.aopalliance.intercept.MethodInterceptor;
+import org.aopalliance.intercept.MethodInvocation;
+import org.apache.log4j.Logger;
+
+/**
+ * <p>
+ * 描述：Service对象动态代理
+ * </p>
+ */
+public class ServiceInterceptor implements MethodInterceptor {
+	
+	private static final Logger logger = Logger.getLogger(ServiceInterceptor.class);
+	
+	//使用的Service
+	private List<BasicServiceLogic<?>> usedService;
+	
+	//属性名称
+	private List<String> propertys;
+	
+	public void setUsedService(List<BasicServiceLogic<?>> usedService) {
+		this.usedService = usedService;
+	}
+
+	public void setPropertys(List<String> propertys) {
+		this.propertys = propertys;
+	}
+
+	public Object invoke(MethodInvocation invocation) throws Throwable {
+		
+		Object obj=null;
+		// The target must be a BasicService, or this cast throws before any transaction starts.
+		BasicServiceLogic<?> service=(BasicService<?>)invocation.getThis();
+		service.setNotTransation(false);
+		BasicDaoLogic basicDao=service.getBasicDao();
+		
+		//设置同一个Connection给其它Service
+		if(usedService!=null&&usedService.size()>0){
+			int size=usedService.size();
+			// usedService and propertys pair by index, so both lists need the same length and
+			// order.
+			if(propertys==null||size!=propertys.size()){
+				throw new Throwable("usedService.size!=propertys.size");
+			}
+			PropertyDescriptor[] ps=PublicMethod.getPropertys(service);
+			for(PropertyDescriptor p: ps){
+				// Each service property whose name is in propertys gets the matching service,
+				// given this DAO so that all of them share one connection.
+				int n=propertys.indexOf(p.getName());
+				if(n!=-1){
+					BasicServiceLogic<?> s=usedService.get(n);
+					s.setNotTransation(false);
+					s.setBasicDao(basicDao);
+					p.getWriteMethod().invoke(service, s);
+				}
+			}
+		}
+		
+		// Unlike ServiceAffairsAspect, this always begins a new transaction, even when the DAO
+		// already holds a connection.
+		try
+		{
+			long time = 0;
+			time = System.currentTimeMillis();
+			
+			Log.debug(logger, "ServiceInterceptor Begin :", invocation.getMethod().getName());
+			
+			//开始事务
+			basicDao.beginTransation();
+			
+			//取得连接池中的连接
+			basicDao.getConnFromPool();
+
+			//真正执行了方法
+			obj = invocation.proceed();
+			//事务成功提交
+			basicDao.commitTransation();
+			Log.debug(logger, "ServiceInterceptor End :", invocation.getMethod().getName());
+			
+			time = System.currentTimeMillis() - time;
+			Log.debug(logger, "ServiceInterceptor Process Time: ", Long.valueOf(time), " ms"); 
+			
+		}	//end try
+		catch (Exception e)
+		{
+			Log.error(logger, e, "ServiceInterceptor Exception :", invocation.getMethod().getName(), 
+					" ", e.getMessage());
+			
+			//进行事务回退
+			basicDao.rollback();
+			//抛出异常
+			throw new ServiceException(e);
+		}	//end try
+		catch (ServiceException e2)
+		{
+			Log.error(logger, e2, "ServiceInterceptor ServiceException :", invocation.getMethod().getName(), 
+					" ", e2.getMessage());
+			
+			//进行事务回退
+			basicDao.rollback();
+			//抛出异常
+			throw e2;
+		}
+		finally
+		{
+			//设为Auto模式，释放连接
+			basicDao.setAutoCommit();
+			basicDao.releaseConnToPool();
+		}
+
+		return obj;
+	}
+}

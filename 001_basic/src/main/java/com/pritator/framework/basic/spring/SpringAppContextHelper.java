@@ -1,0 +1,56 @@
+package com.pritator.framework.basic.spring;
+
+import com.pritator.framework.unitl.Log;
+
+import org.apache.log4j.Logger;
+import org.springframework.beans.BeansException;
+import org.springframework.context.ApplicationContext;
+import org.springframework.context.ApplicationContextAware;
+
+public class SpringAppContextHelper implements ApplicationContextAware {
+
+	private static final Logger logger = Logger.getLogger(SpringAppContextHelper.class);
+
+	/**
+	 * Static so that code outside Spring can read it; it stays null until Spring calls
+	 * setApplicationContext.
+	 */
+	private static ApplicationContext applicationContext;
+
+	public void setApplicationContext(ApplicationContext as)
+			throws BeansException {
+
+		applicationContext = as;
+
+	}
+
+	public static ApplicationContext getApplicationContext() {
+		return applicationContext;
+	}
+
+	public static Object getBean(String beanName) {
+		Object obj = null;
+		try {
+			// A null context throws NullPointerException here, which is logged, and the method
+			// then retries once.
+			obj = applicationContext.getBean(beanName);
+		} catch (NullPointerException e) {
+			Log.error(logger, e);
+		}
+
+		if (obj == null) {
+			Log.error(logger, "getBean ", beanName, " is null,after sleep 50ms re-get");
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				Log.error(logger, e);
+				return null;
+			}
+			// A single retry after 50 ms; if the context is still null this throws.
+			obj = applicationContext.getBean(beanName);
+		}
+
+		return obj;
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.pritator.framework.permissions.action.dataresources;
+
+import com.pritator.framework.basic.action.BasicAjax;
+
+public class DataResourcesAjax extends BasicAjax {
+
+}

@@ -1,0 +1,55 @@
+package com.pritator.framework.permissions.basic.servlet;
+
+import com.pritator.framework.basic.bean.OtherParam;
+import com.pritator.framework.basic.service.ServiceException;
+import com.pritator.framework.permissions.basic.bean.LoginInfoBean;
+import com.pritator.framework.permissions.service.useronline.UserOnlineService;
+import com.pritator.framework.permissions.service.useronline.UserOnlineVO;
+
+import javax.servlet.http.HttpSession;
+import javax.servlet.http.HttpSessionEvent;
+import javax.servlet.http.HttpSessionListener;
+
+/**
+ * 描述:用户session监视器 						<br>
+ * 注释:session销毁时删除用户在线表，强制下线
+ *<br>
+ */
+public class SessionCounter implements HttpSessionListener
+{
+
+	public SessionCounter()
+	{
+		super();
+	}
+
+	public void sessionCreated(HttpSessionEvent se)
+	{
+	}
+
+	/**
+	 * On session end, the user's row is removed from the online table so the user no longer counts
+	 * as logged in.
+	 */
+	public void sessionDestroyed(HttpSessionEvent se)
+	{
+		HttpSession session = se.getSession(); 
+		Object obj = session.getAttribute("login_session_name");
+		// Sessions without a login bean belong to anonymous visitors and have nothing to remove.
+		if(obj != null)
+		{
+			LoginInfoBean vo = (LoginInfoBean)obj;
+			UserOnlineVO online = new UserOnlineVO();
+			online.setUser_id(vo.getUser_id());
+			try 
+			{
+				// Service errors are swallowed so a failed delete never blocks session teardown.
+				UserOnlineService.getInstance().deleteByVo(online, OtherParam.getInstance());
+			} catch (ServiceException e) 
+			{
+			}
+		}
+		session.invalidate();
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.pritator.framework.permissions.service.tableforeignview;
+
+import com.pritator.framework.basic.service.BasicService;
+
+/**
+ * 查询左关联外键，实现类
+ */
+public class TableForeignViewService extends BasicService<TableForeignViewVO> implements TableForeignViewServiceLogic {
+
+	/**
+	 * The bean name "tableForeignViewServiceImpl" must match the registered bean; callers use this
+	 * method name as spelled.
+	 */
+	public static TableForeignViewServiceLogic getInstatnce() {
+		return (TableForeignViewServiceLogic) getBean(TableForeignViewServiceLogic.class, "tableForeignViewServiceImpl");
+	}
+	
+}

@@ -1,0 +1,15 @@
+package com.pritator.framework.permissions.service.useronline;
+
+import com.pritator.framework.basic.service.BasicService;
+
+public class UserOnlineService extends BasicService<UserOnlineVO> implements UserOnlineServiceLogic{
+
+	
+	public static UserOnlineServiceLogic getInstance()
+	{
+		// Looks the implementation up by interface and bean name "userOnlineServiceImpl"; the cast
+		// fails if that bean has another type.
+		return (UserOnlineServiceLogic) getBean(UserOnlineServiceLogic.class, "userOnlineServiceImpl");
+	}
+
+}
