@@ -11,6 +11,8 @@ import java.util.List;
 public class PageBean<T> {
 	/** 当前页号 */
 	private int currentPage = 1;
+	/** 每页记录数 */
+	private int pageSize;
 	/** 总页数 */
 	private int pageNum;
 	/** 总记录数 */
@@ -26,6 +28,14 @@ public class PageBean<T> {
 
 	public void setCurrentPage(int currentPage) {
 		this.currentPage = currentPage;
+	}
+
+	public int getPageSize() {
+		return pageSize;
+	}
+
+	public void setPageSize(int pageSize) {
+		this.pageSize = pageSize;
 	}
 
 	public int getPageNum() {
