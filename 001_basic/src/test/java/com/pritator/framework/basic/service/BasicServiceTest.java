@@ -89,7 +89,7 @@ public class BasicServiceTest {
 			conn.createStatement().execute("DROP TABLE IF EXISTS demo");
 			conn.createStatement().execute("DROP SEQUENCE IF EXISTS seq_demo");
 			conn.createStatement().execute("CREATE TABLE demo(id NUMBER(10) PRIMARY KEY, name VARCHAR2(50), created DATE)");
-			conn.createStatement().execute("CREATE SEQUENCE seq_demo AS NUMERIC(10)");
+			conn.createStatement().execute("CREATE SEQUENCE seq_demo");
 		}
 		BasicDao dao = new BasicDao();
 		dao.setConnManager(new ConnectionManager());
