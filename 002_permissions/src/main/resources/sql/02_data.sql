@@ -29,3 +29,11 @@ INSERT INTO sys_param (param_id, groupid, innername, outername, value, type, sta
 INSERT INTO sys_userinfo (user_id, login_name, password, name, parent_id, user_code, user_type, status, max_child, sametimeonline, ipaddr, createtime) VALUES (1, 'admin', '21232f297a57a5a743894a0e4a801fc3', '系统管理员', 0, '1', 1, 1, 0, 0, '0.0.0.0', SYSDATE);
 INSERT INTO sys_roleinfo (role_id, role_name, description, indexurl, owner) VALUES (1, '系统管理员', '拥有全部资源', NULL, 1);
 INSERT INTO sys_userrole (user_id, role_id) VALUES (1, 1);
+
+-- Resources (menus, buttons, DWR methods) and their grant to the administrator's role.
+-- resources_type: 1 button, 2 menu, 3 other, 4 DWR method. A command needs a non-zero pageid.
+INSERT INTO sys_resourcesinfo (resources_id, resources_name, resources_type, isroot, parent_id, status, sort, isend, command, method, iscreatelink, menuico, buttonclass, buttonevent, pageid, isdefaultlink) VALUES (1, '系统管理', 2, 1, 0, 1, 1, 0, NULL, NULL, 0, NULL, NULL, NULL, NULL, 0);
+INSERT INTO sys_resourcesinfo (resources_id, resources_name, resources_type, isroot, parent_id, status, sort, isend, command, method, iscreatelink, menuico, buttonclass, buttonevent, pageid, isdefaultlink) VALUES (10, '用户管理', 2, 0, 1, 1, 10, 1, '/permissions/user/doIndex.do', NULL, 1, NULL, NULL, NULL, 10, 1);
+
+-- The administrator's role holds every resource above.
+INSERT INTO sys_roleresources (role_id, resources_id) SELECT 1, resources_id FROM sys_resourcesinfo;

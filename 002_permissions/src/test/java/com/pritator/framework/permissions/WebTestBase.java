@@ -1,19 +1,47 @@
 package com.pritator.framework.permissions;
 
+import com.pritator.framework.unitl.MD5;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 
 import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.servlet.ServletHolder;
 import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.BeforeClass;
 
 /**
  * Boots the real webapp (src/main/webapp, H2 in memory) on a free port of 127.0.0.1, once for all
- * web tests of the run.
+ * web tests of the run, and talks to it over HTTP as a browser does.
  */
 public abstract class WebTestBase {
 
+	protected static final String VERIFY_CODE = "t3st";
+
 	protected static String base;
 	private static Server server;
+	private static WebAppContext webapp;
+
+	/** Test-only: puts a known verify code in the session, as the image servlet does with a random one. */
+	public static class KnownVerifyCodeServlet extends HttpServlet {
+		private static final long serialVersionUID = 1L;
+
+		@Override
+		protected void doGet(HttpServletRequest request, HttpServletResponse response) {
+			request.getSession().setAttribute("session_verify_code", VERIFY_CODE);
+		}
+	}
 
 	@BeforeClass
 	public static synchronized void startWebapp() throws Exception {
@@ -21,12 +49,121 @@ public abstract class WebTestBase {
 			return;
 		}
 		Server jetty = new Server(new InetSocketAddress("127.0.0.1", 0));
-		WebAppContext webapp = new WebAppContext("src/main/webapp", "/security");
+		webapp = new WebAppContext("src/main/webapp", "/security");
 		webapp.setParentLoaderPriority(true);
 		webapp.setThrowUnavailableOnStartupException(true);
+		webapp.addServlet(new ServletHolder(new KnownVerifyCodeServlet()), "/test/verifycode");
 		jetty.setHandler(webapp);
 		jetty.start();
 		server = jetty;
 		base = "http://127.0.0.1:" + jetty.getURI().getPort() + "/security";
+	}
+
+	/** Ends a browser's session as the container does when it times out. */
+	protected static void endSession(Browser browser) {
+		webapp.getSessionHandler().getSession(browser.sessionId.replaceAll("\\..*", "")).invalidate();
+	}
+
+	protected static String md5(String text) throws Exception {
+		return new MD5().parse(text);
+	}
+
+	/** One browser: its own session cookie. */
+	protected static class Browser {
+		String sessionId;
+		int status;
+		String contentType;
+		String location;
+
+		String get(String path, String... params) throws IOException {
+			return send("GET", path, null, params);
+		}
+
+		String post(String path, String... params) throws IOException {
+			return send("POST", path, null, params);
+		}
+
+		String send(String method, String path, String contentType, String... params) throws IOException {
+			StringBuilder query = new StringBuilder();
+			for (int i = 0; i + 1 < params.length; i += 2) {
+				query.append(query.length() > 0 ? "&" : "").append(URLEncoder.encode(params[i], "UTF-8")).append('=')
+						.append(URLEncoder.encode(params[i + 1], "UTF-8"));
+			}
+			boolean get = "GET".equals(method);
+			HttpURLConnection conn = (HttpURLConnection) new URL(base + path + (get && query.length() > 0 ? "?" + query : ""))
+					.openConnection();
+			conn.setRequestMethod(method);
+			conn.setInstanceFollowRedirects(false);
+			if (sessionId != null) {
+				conn.setRequestProperty("Cookie", "JSESSIONID=" + sessionId);
+			}
+			if (contentType != null) {
+				conn.setRequestProperty("Content-Type", contentType);
+			}
+			if (!get) {
+				conn.setDoOutput(true);
+				if (contentType == null) {
+					conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+				}
+				try (OutputStream out = conn.getOutputStream()) {
+					out.write(query.toString().getBytes(StandardCharsets.UTF_8));
+				}
+			}
+			status = conn.getResponseCode();
+			this.contentType = conn.getContentType();
+			location = conn.getHeaderField("Location");
+			String cookie = conn.getHeaderField("Set-Cookie");
+			if (cookie != null && cookie.startsWith("JSESSIONID=")) {
+				sessionId = cookie.substring("JSESSIONID=".length(), cookie.indexOf(';'));
+			}
+			InputStream in = status < 400 ? conn.getInputStream() : conn.getErrorStream();
+			ByteArrayOutputStream body = new ByteArrayOutputStream();
+			if (in != null) {
+				byte[] buffer = new byte[4096];
+				for (int n; (n = in.read(buffer)) > 0;) {
+					body.write(buffer, 0, n);
+				}
+				in.close();
+			}
+			return new String(body.toByteArray(), StandardCharsets.UTF_8);
+		}
+
+		/** Logs in through the login form, with a known verify code. */
+		String login(String loginName, String password) throws Exception {
+			get("/test/verifycode");
+			return post("/permissions/user/doLogin.do", "af.login_name", loginName, "af.verify_code", VERIFY_CODE,
+					"af.password", md5(md5(password) + VERIFY_CODE));
+		}
+
+		/** Calls a DWR method as engine.js does; params are DWR-encoded, e.g. "number:1", "string:a". */
+		String dwr(String script, String method, String... params) throws IOException {
+			StringBuilder body = new StringBuilder("callCount=1\npage=/security/\nhttpSessionId=")
+					.append(sessionId == null ? "" : sessionId).append("\nscriptSessionId=test\nc0-scriptName=")
+					.append(script).append("\nc0-methodName=").append(method).append("\nc0-id=0\n");
+			for (int i = 0; i < params.length; i++) {
+				body.append("c0-param").append(i).append('=').append(params[i]).append('\n');
+			}
+			body.append("batchId=0\n");
+			HttpURLConnection conn = (HttpURLConnection) new URL(base + "/dwr/call/plaincall/" + script + "." + method + ".dwr")
+					.openConnection();
+			conn.setRequestMethod("POST");
+			conn.setDoOutput(true);
+			conn.setRequestProperty("Content-Type", "text/plain");
+			if (sessionId != null) {
+				conn.setRequestProperty("Cookie", "JSESSIONID=" + sessionId);
+			}
+			try (OutputStream out = conn.getOutputStream()) {
+				out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+			}
+			status = conn.getResponseCode();
+			ByteArrayOutputStream reply = new ByteArrayOutputStream();
+			try (InputStream in = status < 400 ? conn.getInputStream() : conn.getErrorStream()) {
+				byte[] buffer = new byte[4096];
+				for (int n; (n = in.read(buffer)) > 0;) {
+					reply.write(buffer, 0, n);
+				}
+			}
+			return new String(reply.toByteArray(), StandardCharsets.UTF_8);
+		}
 	}
 }

@@ -9,6 +9,8 @@ import com.pritator.framework.unitl.PublicMethod;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.struts2.dispatcher.HttpParameters;
+
 /**
  * 请求参数危险字符转义拦截器
  */
@@ -21,7 +23,7 @@ public class DangerousCharInterceptor extends AbstractInterceptor {
 		BasicAction action = (BasicAction) invocation.getAction();
 		final BasicAF af = (BasicAF) action.getAf();
 		final List<String> nochecked = af.getNotCheckField();
-		final Map params = invocation.getInvocationContext().getParameters();
+		final Map params = invocation.getInvocationContext().getParameters().toMap();
 		Object value = null;
 		for (Object key :  params.keySet().toArray()) {
 			value = params.get(key);
@@ -40,6 +42,7 @@ public class DangerousCharInterceptor extends AbstractInterceptor {
 				params.put(key, temp);
 			}
 		}
+		invocation.getInvocationContext().setParameters(HttpParameters.create(params).build());
 		return invocation.invoke();
 	}
 	

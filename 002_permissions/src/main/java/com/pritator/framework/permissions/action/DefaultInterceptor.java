@@ -14,6 +14,7 @@ public class DefaultInterceptor extends AbstractInterceptor {
 	}
 
 	public String intercept(ActionInvocation invo) throws Exception {
+		invo.addPreResultListener(new CheckResultListener());
 		return invo.invoke();
 	}
 }

@@ -1,3 +1,6 @@
 -- An online row left over from before the start: SystemInitServlet must remove it.
 INSERT INTO sys_useronline (login_id, user_id, user_name, login_name, login_ip, login_time, session_id, isexpired)
   VALUES (900001, 1, 'stale', 'admin', '10.0.0.9', SYSDATE, 'stale-session', 0);
+-- A locked user.
+INSERT INTO sys_userinfo (user_id, login_name, password, name, parent_id, user_code, user_type, status, max_child, sametimeonline, ipaddr)
+  VALUES (90, 'locked', 'a2cb8d0ed8f1dd5e9e4e8d1a0e3e5f6b', '锁定用户', 1, '190', 2, 2, 0, 0, '0.0.0.0');
