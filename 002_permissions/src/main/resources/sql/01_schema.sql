@@ -64,7 +64,7 @@ CREATE TABLE sys_table_foreign (stid NUMBER(10) NOT NULL, fo_stid NUMBER(10) NOT
 
 CREATE SEQUENCE seq_sys_userinfo START WITH 100;
 CREATE SEQUENCE seq_sys_roleinfo START WITH 100;
-CREATE SEQUENCE seq_sys_resourcesinfo START WITH 1000;
+CREATE SEQUENCE seq_sys_resourcesinfo START WITH 10000;
 CREATE SEQUENCE seq_sys_useronline START WITH 1;
 CREATE SEQUENCE seq_sys_param START WITH 1000;
 CREATE SEQUENCE seq_sys_log START WITH 1;

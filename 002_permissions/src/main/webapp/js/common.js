@@ -8,3 +8,42 @@ var Action = {
 		alert(msg);
 	}
 };
+
+/* DWR errors (the services' messages) are shown as they come. */
+if (typeof dwr != 'undefined') {
+	dwr.engine.setErrorHandler(function(message) {
+		alert(message);
+	});
+}
+
+/* The values of the checked boxes named name, as numbers. */
+function checkedValues(name) {
+	var values = [];
+	var boxes = document.getElementsByName(name);
+	for (var i = 0; i < boxes.length; i++) {
+		if (boxes[i].checked) {
+			values.push(parseInt(boxes[i].value, 10));
+		}
+	}
+	return values;
+}
+
+/* A bean for DWR from the inputs whose ids are "prefix" + property, empty ones left out. */
+function formBean(prefix, names) {
+	var bean = {};
+	for (var i = 0; i < names.length; i++) {
+		var value = document.getElementById(prefix + names[i]).value;
+		if (value !== '') {
+			bean[names[i]] = value;
+		}
+	}
+	return bean;
+}
+
+/* Fills the inputs whose ids are "prefix" + property from a bean. */
+function fillForm(prefix, names, bean) {
+	for (var i = 0; i < names.length; i++) {
+		var value = bean[names[i]];
+		document.getElementById(prefix + names[i]).value = value == null ? '' : value;
+	}
+}

@@ -11,6 +11,8 @@ import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
@@ -62,6 +64,33 @@ public abstract class WebTestBase {
 	/** Ends a browser's session as the container does when it times out. */
 	protected static void endSession(Browser browser) {
 		webapp.getSessionHandler().getSession(browser.sessionId.replaceAll("\\..*", "")).invalidate();
+	}
+
+	/** A value of a DWR reply's bean, e.g. dwrValue(reply, "user_id"). */
+	protected static String dwrValue(String reply, String property) {
+		Matcher m = Pattern.compile("'?" + property + "'?\\]?[:=]\"?([^,;\"}]*)").matcher(reply);
+		return m.find() ? m.group(1) : null;
+	}
+
+	private static int operators;
+
+	/**
+	 * An operator made as a person does through the pages: admin creates a role holding the given
+	 * resources and a user with that role, then activates the user. Returns the user's id.
+	 */
+	protected static Integer createOperator(Browser admin, String loginName, int... resources) throws Exception {
+		StringBuilder ids = new StringBuilder();
+		for (int id : resources) {
+			ids.append(ids.length() > 0 ? "," : "").append("number:").append(id);
+		}
+		String role = admin.dwr("SysRoleInfoAjax", "addOrUpdateRole",
+				"Object_Object:{role_name:string:role" + ++operators + "}", "Array:[" + ids + "]");
+		String user = admin.dwr("SysUserInfoAjax", "addOrUpdateUser", "Object_Object:{login_name:string:" + loginName
+				+ ",password:string:" + loginName + ",name:string:" + loginName + ",parent_id:number:1}",
+				"Array:[number:" + dwrValue(role, "role_id") + "]");
+		String userId = dwrValue(user, "user_id");
+		admin.get("/permissions/user/doActivationUser.do", "af.actionid", "103", "af.pks", userId);
+		return Integer.valueOf(userId);
 	}
 
 	protected static String md5(String text) throws Exception {
@@ -163,7 +192,12 @@ public abstract class WebTestBase {
 					reply.write(buffer, 0, n);
 				}
 			}
-			return new String(reply.toByteArray(), StandardCharsets.UTF_8);
+			Matcher escaped = Pattern.compile("\\\\u([0-9A-Fa-f]{4})").matcher(new String(reply.toByteArray(), StandardCharsets.UTF_8));
+			StringBuffer text = new StringBuffer();
+			while (escaped.find()) {
+				escaped.appendReplacement(text, String.valueOf((char) Integer.parseInt(escaped.group(1), 16)));
+			}
+			return escaped.appendTail(text).toString();
 		}
 	}
 }

@@ -107,6 +107,6 @@ public class DWRRemoter extends DefaultRemoter {
 		WebContext wc = WebContextFactory.get();
 		Util util = new Util(wc.getScriptSession());
 		/** 脚本buffer */
-		util.addScript(new ScriptBuffer("Action.permissionError('" + msg + "')"));
+		util.addScript(new ScriptBuffer().appendScript("Action.permissionError(").appendData(msg).appendScript(")"));
 	}
 }

@@ -24,7 +24,6 @@ public class ResourceAF extends BasicAF {
     private String menuico;
     private String buttonclass;
     private String buttonevent;
-    private String pageid;
     private String isdefaultlink;
     private String ob$sort;
 
@@ -146,14 +145,6 @@ public class ResourceAF extends BasicAF {
 
     public void setButtonevent(String buttonevent) {
         this.buttonevent = buttonevent;
-    }
-
-    public String getPageid() {
-        return pageid;
-    }
-
-    public void setPageid(String pageid) {
-        this.pageid = pageid;
     }
 
     public String getIsdefaultlink() {

@@ -25,7 +25,10 @@ public class ResourceAction extends BasicAction<ResourceVO, ResourceAF>
 	@Override
 	protected ResourceVO getQueryVo(ResourceAF af) throws ActionException
 	{
-		return (ResourceVO) PublicMethod.createBean(ResourceVO.class, af);
+		ResourceVO vo = (ResourceVO) PublicMethod.createBean(ResourceVO.class, af);
+		// af.pageid is the page making the request (set by PermissionsInterceptor), not a filter
+		vo.setPageid(null);
+		return vo;
 	}
 
 	@Override

@@ -1,0 +1,55 @@
+package com.pritator.framework.permissions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.pritator.framework.basic.bean.OtherParam;
+import com.pritator.framework.permissions.service.role.SysRoleInfoService;
+import com.pritator.framework.permissions.service.role.SysRoleInfoVO;
+
+import org.junit.Test;
+
+/**
+ * Request guards: login, permission, DWR, token and dangerous characters.
+ */
+public class GuardTest extends WebTestBase {
+
+	@Test
+	public void actionsAndDwrNeedALogin() throws Exception {
+		Browser anonymous = new Browser();
+		assertTrue(anonymous.get("/permissions/user/doIndex.do", "af.actionid", "10").contains("登录超时"));
+		String reply = anonymous.dwr("SysUserInfoAjax", "getUserInfoById", "number:1");
+		assertTrue(reply, reply.contains("Action.loginTimeOut()") && !reply.contains("admin"));
+	}
+
+	@Test
+	public void commandsMustBeGrantedUnderTheirOwnActionId() throws Exception {
+		Browser admin = new Browser();
+		admin.login("admin", "admin");
+		createOperator(admin, "guarded", 1, 10);
+		Browser guarded = new Browser();
+		guarded.login("guarded", "guarded");
+		assertTrue(guarded.get("/permissions/role/doList.do", "af.actionid", "111")
+				.contains("无权限进行此操作!command=/permissions/role/doList.do"));
+		assertTrue(guarded.get("/permissions/user/doIndex.do", "af.pks", "1").contains("af.actionid为空!"));
+		assertTrue(guarded.get("/permissions/user/doIndex.do", "af.actionid", "101").contains("与提交的af.actionid=101不对应"));
+		assertTrue(guarded.get("/permissions/user/doIndex.do", "af.actionid", "10").contains("<h2>用户管理</h2>"));
+	}
+
+	@Test
+	public void aResubmittedFormIsRefusedAndDangerousCharactersAreEscaped() throws Throwable {
+		Browser admin = new Browser();
+		admin.login("admin", "admin");
+		String role = dwrValue(admin.dwr("SysRoleInfoAjax", "addOrUpdateRole", "Object_Object:{role_name:string:guard}",
+				"Array:[number:11]"), "role_id");
+		String form = admin.get("/permissions/role/doEdit.do", "af.actionid", "113", "af.pks", role);
+		String token = form.replaceAll("(?s).*name=\"req_token\" value=\"([0-9a-f]+)\".*", "$1");
+		String[] update = {"af.actionid", "114", "req_token", token, "af.role_id", role, "af.description", "<b>a b</b>"};
+		assertFalse(admin.post("/permissions/role/doUpdate.do", update).contains("请勿重复提交"));
+		SysRoleInfoVO vo = new SysRoleInfoVO();
+		vo.setRole_id(Integer.valueOf(role));
+		assertEquals("&lt;b&gt;ab&lt;/b&gt;", SysRoleInfoService.getInstance().findByPk(vo, OtherParam.getInstance()).getDescription());
+		assertTrue(admin.post("/permissions/role/doUpdate.do", update).contains("请勿重复提交"));
+	}
+}
