@@ -86,7 +86,7 @@ public abstract class WebTestBase {
 		String role = admin.dwr("SysRoleInfoAjax", "addOrUpdateRole",
 				"Object_Object:{role_name:string:role" + ++operators + "}", "Array:[" + ids + "]");
 		String user = admin.dwr("SysUserInfoAjax", "addOrUpdateUser", "Object_Object:{login_name:string:" + loginName
-				+ ",password:string:" + loginName + ",name:string:" + loginName + ",parent_id:number:1}",
+				+ ",password:string:" + loginName + ",name:string:" + loginName + ",parent_id:number:1,max_child:number:5}",
 				"Array:[number:" + dwrValue(role, "role_id") + "]");
 		String userId = dwrValue(user, "user_id");
 		admin.get("/permissions/user/doActivationUser.do", "af.actionid", "103", "af.pks", userId);

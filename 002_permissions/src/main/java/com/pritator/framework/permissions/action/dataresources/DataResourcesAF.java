@@ -3,6 +3,8 @@ package com.pritator.framework.permissions.action.dataresources;
 import com.pritator.framework.basic.action.BasicAF;
 import com.pritator.framework.basic.bean.CheckFieldType;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 public class DataResourcesAF extends BasicAF {
@@ -101,6 +103,14 @@ public class DataResourcesAF extends BasicAF {
 	@Override
 	public Map<CheckFieldType, Map<String, String>> getCheckFields() {
 		return null;
+	}
+
+	/**
+	 * sqlstring is SQL text appended to the data query, so DangerousCharInterceptor leaves it as typed
+	 */
+	@Override
+	public List<String> getNotCheckField() {
+		return Arrays.asList("af.sqlstring");
 	}
 	
 	public String getData_id() {
