@@ -47,6 +47,7 @@ public class UserTest extends WebTestBase {
 		String list = admin.get("/permissions/user/doActivationUser.do", "af.actionid", "103", "af.pks", clerk.toString());
 		assertTrue(list, list.contains("<td>clerk</td>"));
 		assertEquals(Integer.valueOf(1), user(clerk).getStatus());
+		assertTrue(admin.get("/permissions/user/doSelectList.do", "af.actionid", "105").contains("'Clerk'"));
 		assertTrue(admin.get("/permissions/user/doView.do", "af.actionid", "102", "af.pks", clerk.toString()).contains("<td>Clerk</td>"));
 		Browser clerkBrowser = new Browser();
 		assertTrue(clerkBrowser.login("clerk", "pw").contains("欢迎您"));
