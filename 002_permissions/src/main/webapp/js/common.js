@@ -47,3 +47,11 @@ function fillForm(prefix, names, bean) {
 		document.getElementById(prefix + names[i]).value = value == null ? '' : value;
 	}
 }
+
+/* Keeps the current page among the user's links (UserLinkAjax records the last request). */
+function addLink() {
+	var name = prompt('链接名称', document.title);
+	if (name) {
+		UserLinkAjax.addUserLink(name, 0, function() { alert('已收藏'); });
+	}
+}

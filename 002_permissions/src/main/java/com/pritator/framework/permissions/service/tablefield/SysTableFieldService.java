@@ -38,9 +38,9 @@ public class SysTableFieldService extends BasicService<SysTableFieldVO> implemen
 				throw new ServiceException("查询表为空");
 			}
 			//取出主键值
-			Integer pk = PublicMethod.stringToInteger(SysParam.getName(StaticBean.TABLE_FIELD_TYPE.getGroup(), StaticBean.TABLE_FIELD_TYPE.PK.toString()));
+			Integer pk = PublicMethod.stringToInteger(SysParam.getValue(StaticBean.TABLE_FIELD_TYPE.getGroup(), StaticBean.TABLE_FIELD_TYPE.PK.toString()));
 			//取出普通值
-			Integer or = PublicMethod.stringToInteger(SysParam.getName(StaticBean.TABLE_FIELD_TYPE.getGroup(), StaticBean.TABLE_FIELD_TYPE.OR.toString()));
+			Integer or = PublicMethod.stringToInteger(SysParam.getValue(StaticBean.TABLE_FIELD_TYPE.getGroup(), StaticBean.TABLE_FIELD_TYPE.OR.toString()));
 			// One VO per field, in the order the table reports them; a table with no fields yields
 			// an empty list.
 			List<SysTableFieldVO> fields = new ArrayList<SysTableFieldVO>();

@@ -100,9 +100,9 @@ public class SysUserInfoService extends BasicService<SysUserInfoVO> implements
                     StringBuffer url = new StringBuffer(contentPath);
                     url.append(viewVO.getCommand());
                     if(viewVO.getCommand().indexOf("?")!=-1){
-                        url.append("&af.pageid=");
+                        url.append("&af.actionid=");
                     }else{
-                        url.append("?af.pageid=");
+                        url.append("?af.actionid=");
                     }
                     url.append(viewVO.getResources_id());
                     linkVO.setLinkurl(url.toString());
