@@ -42,7 +42,7 @@ public class ResourceTest extends WebTestBase {
 		assertTrue(admin.post("/permissions/resource/doUpdate.do", "af.actionid", "125", "req_token", token(form),
 				"af.resources_id", id, "af.resources_name", "报表中心").contains("<td>报表中心</td>"));
 		assertTrue(admin.get("/permissions/resource/doView.do", "af.actionid", "126", "af.pks", id).contains("报表中心"));
-		assertTrue(admin.get("/permissions/resource/doList.do", "af.actionid", "121", "af.parent_id", "1").contains("报表中心"));
+		assertTrue(admin.get("/permissions/resource/doList.do", "af.actionid", "121", "af.parent_id", "1", "af.ob$sort", "2").contains("报表中心"));
 		assertTrue(admin.get("/permissions/resource/doListForDataResources.do", "af.actionid", "128").contains("选择资源"));
 		assertFalse(admin.get("/permissions/resource/doDelete.do", "af.actionid", "127", "af.pks", id).contains("报表中心"));
 	}
