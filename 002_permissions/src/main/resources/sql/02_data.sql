@@ -163,5 +163,11 @@ INSERT INTO sys_resourcesinfo (resources_id, resources_name, resources_type, isr
 INSERT INTO sys_resourcesinfo (resources_id, resources_name, resources_type, isroot, parent_id, status, sort, isend, command, method, iscreatelink, menuico, buttonclass, buttonevent, pageid, isdefaultlink) VALUES (2101, '表字段', 4, 0, 21, 1, 11, 1, NULL, 'com.pritator.framework.permissions.action.table.SysTableAjax.queryTableFields', 0, NULL, NULL, NULL, NULL, 0);
 INSERT INTO sys_resourcesinfo (resources_id, resources_name, resources_type, isroot, parent_id, status, sort, isend, command, method, iscreatelink, menuico, buttonclass, buttonevent, pageid, isdefaultlink) VALUES (2102, '引用表', 4, 0, 21, 1, 12, 1, NULL, 'com.pritator.framework.permissions.action.table.SysTableAjax.getTableByForeign', 0, NULL, NULL, NULL, NULL, 0);
 
+-- Code generation
+INSERT INTO sys_resourcesinfo (resources_id, resources_name, resources_type, isroot, parent_id, status, sort, isend, command, method, iscreatelink, menuico, buttonclass, buttonevent, pageid, isdefaultlink) VALUES (22, '代码生成', 2, 0, 1, 1, 22, 1, '/permissions/code/doList.do', NULL, 1, NULL, NULL, NULL, 22, 1);
+INSERT INTO sys_resourcesinfo (resources_id, resources_name, resources_type, isroot, parent_id, status, sort, isend, command, method, iscreatelink, menuico, buttonclass, buttonevent, pageid, isdefaultlink) VALUES (221, '查询', 1, 0, 22, 1, 1, 1, '/permissions/code/doList.do', NULL, 0, NULL, NULL, NULL, 22, 0);
+INSERT INTO sys_resourcesinfo (resources_id, resources_name, resources_type, isroot, parent_id, status, sort, isend, command, method, iscreatelink, menuico, buttonclass, buttonevent, pageid, isdefaultlink) VALUES (222, '生成代码', 1, 0, 22, 1, 2, 1, '/permissions/code/generationCode.do', NULL, 0, NULL, NULL, NULL, 22, 0);
+INSERT INTO sys_resourcesinfo (resources_id, resources_name, resources_type, isroot, parent_id, status, sort, isend, command, method, iscreatelink, menuico, buttonclass, buttonevent, pageid, isdefaultlink) VALUES (2201, '数据库表', 4, 0, 22, 1, 11, 1, NULL, 'com.pritator.framework.permissions.action.code.GenerationCodeAjax.getTable', 0, NULL, NULL, NULL, NULL, 0);
+
 -- The administrator's role holds every resource above.
 INSERT INTO sys_roleresources (role_id, resources_id) SELECT 1, resources_id FROM sys_resourcesinfo;

@@ -100,6 +100,7 @@ public abstract class WebTestBase {
 	/** One browser: its own session cookie. */
 	protected static class Browser {
 		String sessionId;
+		byte[] body;
 		int status;
 		String contentType;
 		String location;
@@ -154,7 +155,8 @@ public abstract class WebTestBase {
 				}
 				in.close();
 			}
-			return new String(body.toByteArray(), StandardCharsets.UTF_8);
+			this.body = body.toByteArray();
+			return new String(this.body, StandardCharsets.UTF_8);
 		}
 
 		/** Logs in through the login form, with a known verify code. */

@@ -218,7 +218,9 @@ public abstract class BasicAction<Tvo, Taf> extends ActionSupport {
 	 * @return 绝对路径
 	 */
 	protected String getRealPath() {
-		return getRequest().getSession().getServletContext().getRealPath("/");
+		String path = getRequest().getSession().getServletContext().getRealPath("/");
+		// some containers give the root without its trailing separator
+		return path.endsWith(File.separator) ? path : path + File.separator;
 	}
 
 	/**
