@@ -2,12 +2,15 @@ package com.pritator.framework.basic.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.pritator.framework.basic.bean.LoginBean;
 import com.pritator.framework.basic.bean.OtherParam;
 import com.pritator.framework.basic.bean.PageBean;
 import com.pritator.framework.basic.bean.Special;
 import com.pritator.framework.basic.dao.BasicDao;
+import com.pritator.framework.basic.spring.ServiceInterceptor;
 import com.pritator.framework.basic.springpool.Config;
 import com.pritator.framework.basic.springpool.ConnectionManager;
 import com.pritator.framework.basic.springpool.ConnectionPool;
@@ -21,6 +24,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.springframework.aop.framework.ProxyFactory;
 import org.springframework.jdbc.datasource.DriverManagerDataSource;
 
 /**
@@ -91,13 +95,24 @@ public class BasicServiceTest {
 			conn.createStatement().execute("CREATE TABLE demo(id NUMBER(10) PRIMARY KEY, name VARCHAR2(50), created DATE)");
 			conn.createStatement().execute("CREATE SEQUENCE seq_demo");
 		}
+		service = wire(new BasicService<DemoVO>());
+	}
+
+	/** Wires a service as the Spring configuration does: its own SuperService, DAO and helper. */
+	private static <S extends BasicService<DemoVO>> S wire(S service) throws ServiceException {
 		BasicDao dao = new BasicDao();
 		dao.setConnManager(new ConnectionManager());
 		dao.setPoolName(POOL);
-		service = new BasicService<DemoVO>();
 		service.setSuperService(new SuperService<DemoVO>());
 		service.setBasicDao(dao);
 		service.setVoSqlHelper(new DemoSqlHelper());
+		return service;
+	}
+
+	private static DemoVO named(String name) {
+		DemoVO vo = new DemoVO();
+		vo.setName(name);
+		return vo;
 	}
 
 	private static OtherParam otherParam() {
@@ -170,6 +185,26 @@ public class BasicServiceTest {
 		byName.setName("b");
 		service.deleteByVo(byName, otherParam());
 		assertEquals(Arrays.asList("c"), names(service.queryForPageByVo(new DemoVO(), otherParam())));
+	}
+
+	@Test
+	public void serviceInterceptorSharesOneTransactionWithTheServicesItHandsOn() throws Throwable {
+		ServiceInterceptor interceptor = new ServiceInterceptor();
+		interceptor.setUsedService(Arrays.<BasicServiceLogic<?>>asList(wire(new BasicService<DemoVO>())));
+		interceptor.setPropertys(Arrays.asList("otherService"));
+		ProxyFactory factory = new ProxyFactory(wire(new DemoService()));
+		factory.setProxyTargetClass(true);
+		factory.addAdvice(interceptor);
+		DemoService demo = (DemoService) factory.getProxy();
+
+		assertTrue(demo.insertBoth(named("a"), named("b"), otherParam(), false));
+		try {
+			demo.insertBoth(named("c"), named("d"), otherParam(), true);
+			fail();
+		} catch (ServiceException expected) {
+			assertEquals(Arrays.asList("a", "b"), names(service.queryForPageByVo(new DemoVO(), otherParam())));
+		}
+		assertEquals(0, ConnectionManager.getCurConns(POOL));
 	}
 
 	@Test
