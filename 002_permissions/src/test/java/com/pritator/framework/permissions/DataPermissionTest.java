@@ -85,6 +85,24 @@ public class DataPermissionTest extends WebTestBase {
 	}
 
 	@Test
+	public void aGrantOnAFieldTheVoLacksDoesNotStopItsWrites() throws Throwable {
+		Browser admin = new Browser();
+		admin.login("admin", "admin");
+		String types = define(admin, "资源类别二", "resources_type", "value", "outername", "af.sqlstring", " AND groupid='RESOURCE_TYPE'");
+		String groups = define(admin, "参数分组二", "groupid", "groupid", "groupid");
+		Integer op = createOperator(admin, "twofields", 1, 12, 121, 122, 123);
+		grant(admin, op, types, "12");
+		admin.dwr("DataUserAjax", "saveDataUser", "string:" + op, "Array:[string:" + types + ",string:" + groups + "]",
+				"Array:[string:12,string:1]", "Array:[string:1,string:1]", "Array:[string:1,string:1]");
+
+		Browser twofields = new Browser();
+		twofields.login("twofields", "twofields");
+		String saved = twofields.post("/permissions/resource/doSave.do", "af.actionid", "123",
+				"req_token", token(twofields.get("/permissions/resource/doNew.do", "af.actionid", "122")), "af.resources_name", "twofields");
+		assertTrue(saved, ResourceTest.named("twofields") != null);
+	}
+
+	@Test
 	public void onlyChildAccountsGetGrantsAndANonAdminHandsOnOnlyWhatItHolds() throws Throwable {
 		Browser admin = new Browser();
 		admin.login("admin", "admin");

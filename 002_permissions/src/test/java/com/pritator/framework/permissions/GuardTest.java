@@ -3,11 +3,28 @@ package com.pritator.framework.permissions;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import com.opensymphony.xwork2.ActionContext;
+import com.opensymphony.xwork2.ActionInvocation;
+import com.opensymphony.xwork2.ActionProxy;
+import com.opensymphony.xwork2.config.entities.ActionConfig;
+import com.pritator.framework.basic.action.BasicAction;
+import com.pritator.framework.basic.bean.CheckFieldType;
 import com.pritator.framework.basic.bean.OtherParam;
+import com.pritator.framework.permissions.action.CheckFieldInterceptor;
+import com.pritator.framework.permissions.action.task.TaskAF;
+import com.pritator.framework.permissions.action.task.TaskAction;
 import com.pritator.framework.permissions.service.role.SysRoleInfoService;
 import com.pritator.framework.permissions.service.role.SysRoleInfoVO;
 
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.servlet.http.HttpServletRequest;
+
+import org.apache.struts2.ServletActionContext;
 import org.junit.Test;
 
 /**
@@ -35,6 +52,32 @@ public class GuardTest extends WebTestBase {
 		assertTrue(guarded.get("/permissions/user/doIndex.do", "af.pks", "1").contains("af.actionid为空!"));
 		assertTrue(guarded.get("/permissions/user/doIndex.do", "af.actionid", "101").contains("与提交的af.actionid=101不对应"));
 		assertTrue(guarded.get("/permissions/user/doIndex.do", "af.actionid", "10").contains("<h2>用户管理</h2>"));
+	}
+
+	/** A form whose taskid must be a long number. */
+	public static class LongAF extends TaskAF {
+		public Map<CheckFieldType, Map<String, String>> getCheckFields() {
+			return Collections.singletonMap(CheckFieldType.LONG, Collections.singletonMap("taskid", "任务ID"));
+		}
+	}
+
+	@Test
+	@SuppressWarnings({"unchecked", "rawtypes"})
+	public void checkedFieldsAreRefusedWithTheirRulesMessage() throws Exception {
+		BasicAction action = new TaskAction();
+		action.setAf(new LongAF());
+		ActionInvocation invocation = stub(ActionInvocation.class, "getAction", action, "invoke", "done", "getProxy",
+				stub(ActionProxy.class, "getConfig", new ActionConfig.Builder("task", "doSave", "task").methodName("doSave").build()));
+		ActionContext.setContext(new ActionContext(new HashMap<String, Object>()));
+		ServletActionContext.setRequest(stub(HttpServletRequest.class, "getParameter", "x1"));
+		try {
+			new CheckFieldInterceptor().intercept(invocation);
+			fail();
+		} catch (Exception e) {
+			assertEquals("[任务ID] 必须为长整数", e.getMessage());
+		}
+		ServletActionContext.setRequest(stub(HttpServletRequest.class, "getParameter", "12"));
+		assertEquals("done", new CheckFieldInterceptor().intercept(invocation));
 	}
 
 	@Test

@@ -1,9 +1,14 @@
 package com.pritator.framework.permissions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.opensymphony.xwork2.ActionContext;
 import com.pritator.framework.basic.bean.OtherParam;
+import com.pritator.framework.permissions.basic.bean.LoginInfoBean;
+import com.pritator.framework.permissions.basic.servlet.macro.PermissionResources;
+import com.pritator.framework.permissions.service.resource.ResourceVO;
 import com.pritator.framework.permissions.service.permissionstemp.SysPermissionsTempService;
 import com.pritator.framework.permissions.service.permissionstemp.SysPermissionsTempVO;
 import com.pritator.framework.permissions.service.syslog.SysLogService;
@@ -11,6 +16,14 @@ import com.pritator.framework.permissions.service.syslog.SysLogVO;
 import com.pritator.framework.permissions.service.useronline.UserOnlineService;
 import com.pritator.framework.permissions.service.useronline.UserOnlineVO;
 
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
+
+import org.apache.struts2.ServletActionContext;
 import org.junit.Test;
 
 /**
@@ -44,6 +57,20 @@ public class LoginTest extends WebTestBase {
 		assertEquals(1, SysPermissionsTempService.getInstance().getCountByVo(cache, OtherParam.getInstance()));
 
 		assertTrue(admin.get("/permissions/user/doMain.do").contains("用户管理"));
+	}
+
+	@Test
+	public void menuEntriesDoNotTakeTheirSortAsStatus() throws Throwable {
+		new Browser().login("admin", "admin");
+		LoginInfoBean admin = new LoginInfoBean();
+		admin.setUser_id(1);
+		ActionContext.setContext(new ActionContext(new HashMap<String, Object>()));
+		ServletActionContext.setRequest(stub(HttpServletRequest.class, "getSession", stub(HttpSession.class, "getAttribute", admin)));
+		List<ResourceVO> menus = new PermissionResources().exec(Arrays.asList("1", "2"));
+		assertTrue(menus.size() > 3);
+		for (ResourceVO menu : menus) {
+			assertNotEquals(menu.getSort(), menu.getStatus());
+		}
 	}
 
 	@Test

@@ -9,6 +9,8 @@ import com.pritator.framework.permissions.service.role.SysRoleInfoService;
 import com.pritator.framework.permissions.service.role.SysRoleInfoVO;
 import com.pritator.framework.permissions.service.tableforeign.SysTableForeignService;
 import com.pritator.framework.permissions.service.tableforeign.SysTableForeignVO;
+import com.pritator.framework.permissions.service.userroleview.UserRoleViewService;
+import com.pritator.framework.permissions.service.userroleview.UserRoleViewVO;
 
 import org.junit.Test;
 
@@ -79,6 +81,24 @@ public class PortalTest extends WebTestBase {
 		String linkId = links.replaceAll("(?s).*linkid=(\\d+);[^\\n]*my roles.*", "$1");
 		portal.dwr("UserLinkAjax", "deleteUserLink", "Array:[string:" + linkId + "]");
 		assertFalse(portal.dwr("UserLinkAjax", "getUserLink").contains("my roles"));
+	}
+
+	@Test
+	public void linksAndAppsFollowTheUsersOwnGrants() throws Throwable {
+		Browser admin = new Browser();
+		admin.login("admin", "admin");
+		saveApp(admin, "ownapp", "10");
+		Integer op = createOperator(admin, "revoked", 1, 10, 23);
+		UserRoleViewVO role = new UserRoleViewVO();
+		role.setUser_id(op);
+		role = UserRoleViewService.getInstance().queryForPageByVo(role, OtherParam.getInstance()).getData().get(0);
+		admin.dwr("SysRoleInfoAjax", "addOrUpdateRole", "Object_Object:{role_id:number:" + role.getRole_id() + ",role_name:string:"
+				+ role.getRole_name() + "}", "Array:[number:1,number:23]");
+
+		Browser revoked = new Browser();
+		revoked.login("revoked", "revoked");
+		String index = revoked.get("/permissions/indexapp/getUserAppIndex.do", "af.actionid", "23");
+		assertTrue(index, index.contains(">我的首页</a>") && !index.contains(">用户管理</a>") && !index.contains("<h4>ownapp</h4>"));
 	}
 
 	@Test

@@ -54,6 +54,16 @@ public class SystemTest extends WebTestBase {
 	}
 
 	@Test
+	public void aListShowsThePageSizeTheFormAsks() throws Exception {
+		Browser admin = new Browser();
+		admin.login("admin", "admin");
+		String list = admin.get("/permissions/sysparam/doList.do", "af.actionid", "151", "af.pagesize", "3");
+		assertEquals(3, list.split("name=\"af.pks\"").length - 1);
+		assertTrue(list, list.contains("第1/"));
+		assertFalse(list.contains("第1/1页"));
+	}
+
+	@Test
 	public void aChangedStatusCodeIsSeenByTheNextLogin() throws Exception {
 		Browser admin = new Browser();
 		admin.login("admin", "admin");

@@ -27,6 +27,10 @@ public class UserRoleTest extends WebTestBase {
 				"af.role_id", "1");
 		assertTrue(page, page.contains("value=\"" + op + ",1\""));
 
+		token = page.replaceAll("(?s).*name=\"req_token\" value=\"([0-9a-f]+)\".*", "$1");
+		assertTrue(admin.post("/permissions/userrole/doSaveByVo.do", "af.actionid", "132", "req_token", token,
+				"af.user_id", op.toString(), "af.role_id", "1").contains("重复分配用户角色!"));
+
 		admin.get("/permissions/userrole/doDelete.do", "af.actionid", "133", "af.pks", op + ",1");
 		UserRoleVO vo = new UserRoleVO();
 		vo.setUser_id(op);

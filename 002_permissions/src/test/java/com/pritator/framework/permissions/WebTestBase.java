@@ -93,6 +93,17 @@ public abstract class WebTestBase {
 		return Integer.valueOf(userId);
 	}
 
+	/** An interface stand-in: each named method answers with its value; the rest answer null. */
+	@SuppressWarnings("unchecked")
+	protected static <T> T stub(Class<T> type, Object... answers) {
+		java.util.Map<String, Object> byName = new java.util.HashMap<String, Object>();
+		for (int i = 0; i + 1 < answers.length; i += 2) {
+			byName.put((String) answers[i], answers[i + 1]);
+		}
+		return (T) java.lang.reflect.Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type},
+				(proxy, method, args) -> byName.get(method.getName()));
+	}
+
 	protected static String md5(String text) throws Exception {
 		return new MD5().parse(text);
 	}

@@ -155,7 +155,7 @@ public abstract class BasicAF  {
 	}
 
 	public void setPagesize(String pagesize) {
-		
+		this.pagesize = pagesize;
 	}
 
 	public String getCurrentpage() {

@@ -70,7 +70,7 @@ public class DBOBeanTypes {
 		} else if (obj instanceof Float) {
 			type = java.sql.Types.FLOAT;
 		} else if (obj instanceof Long) {
-			type = -4;
+			type = java.sql.Types.INTEGER;
 		} else if (obj instanceof Boolean) {
 			type = java.sql.Types.BOOLEAN;
 		} else if (obj instanceof Date) {

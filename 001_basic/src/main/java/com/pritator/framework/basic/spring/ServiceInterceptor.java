@@ -67,8 +67,12 @@ public class ServiceInterceptor implements MethodInterceptor {
 			}
 		}
 		
-		// Unlike ServiceAffairsAspect, this always begins a new transaction, even when the DAO
-		// already holds a connection.
+		// If the DAO already has a connection, an outer call owns the transaction, so this call
+		// runs inside it without commit or release.
+		if(basicDao.isConnection()){
+			return invocation.proceed();
+		}
+		
 		try
 		{
 			long time = 0;

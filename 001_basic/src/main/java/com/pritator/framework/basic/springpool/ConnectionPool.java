@@ -115,10 +115,12 @@ public class ConnectionPool {
 			long timeWaitStart=new Date().getTime();
 			while(true){
 				try {
-					// Waiting releases the monitor; after a notifyAll from freeConnection or a
-					// timeout, null is returned without retrying.
+					// Waiting releases the monitor; after a notifyAll from freeConnection the freed
+					// connection is taken, and after a timeout with none freed null is returned.
 					wait(config.getExpire());
-					// 等待结束后不再重试,直接返回
+					if (freeConnections.size() > 0) {
+						return getConnection();
+					}
 					return null;
 				} catch (InterruptedException e) {
 					// Only reached on interrupt: retry by recursion unless the expire time has

@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.aop.framework.ProxyFactory;
+import org.springframework.aop.support.NameMatchMethodPointcutAdvisor;
 import org.springframework.jdbc.datasource.DriverManagerDataSource;
 
 /**
@@ -203,6 +204,30 @@ public class BasicServiceTest {
 			fail();
 		} catch (ServiceException expected) {
 			assertEquals(Arrays.asList("a", "b"), names(service.queryForPageByVo(new DemoVO(), otherParam())));
+		}
+		assertEquals(0, ConnectionManager.getCurConns(POOL));
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void aNestedInterceptedCallJoinsTheOuterTransaction() throws Throwable {
+		NameMatchMethodPointcutAdvisor insert = new NameMatchMethodPointcutAdvisor(new ServiceInterceptor());
+		insert.setMappedName("insert");
+		ProxyFactory otherFactory = new ProxyFactory(wire(new BasicService<DemoVO>()));
+		otherFactory.setProxyTargetClass(true);
+		otherFactory.addAdvisor(insert);
+		ServiceInterceptor interceptor = new ServiceInterceptor();
+		interceptor.setUsedService(Arrays.<BasicServiceLogic<?>>asList((BasicServiceLogic<DemoVO>) otherFactory.getProxy()));
+		interceptor.setPropertys(Arrays.asList("otherService"));
+		ProxyFactory factory = new ProxyFactory(wire(new DemoService()));
+		factory.setProxyTargetClass(true);
+		factory.addAdvice(interceptor);
+
+		try {
+			((DemoService) factory.getProxy()).insertBoth(named("e"), named("f"), otherParam(), true);
+			fail();
+		} catch (ServiceException expected) {
+			assertTrue(service.queryForPageByVo(new DemoVO(), otherParam()).getData().isEmpty());
 		}
 		assertEquals(0, ConnectionManager.getCurConns(POOL));
 	}

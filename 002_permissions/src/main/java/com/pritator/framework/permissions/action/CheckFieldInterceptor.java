@@ -113,7 +113,7 @@ public class CheckFieldInterceptor extends AbstractInterceptor {
 				err.append("[");
 				err.append(needs.get(key));
 				err.append("] ");
-				err.append(CheckFieldType.INTEGER.toString());
+				err.append(CheckFieldType.LONG.toString());
 				throw new Exception(err.toString());
 			}
 		}

@@ -101,9 +101,7 @@ public class UserRoleAction extends BasicAction<UserRoleVO, UserRoleAF> {
 		}
 		try {
 			UserRoleServiceLogic logic = UserRoleService.getInstance();
-			// Only a count above one is rejected, so one existing identical assignment still lets
-			// another insert through.
-			if (logic.getCountByVo(vo, getOtherParam()) > 1) {
+			if (logic.getCountByVo(vo, getOtherParam()) > 0) {
 				throw new ActionException("重复分配用户角色!");
 			} else {
 				logic.insert(vo, getOtherParam());

@@ -111,9 +111,7 @@ public class PermissionCheck implements PermissionsCheckLogic{
 				for(String key:this.getRequestName()){//获取需验证权限的字段值
 					for(PropertyDescriptor field:temps){//先验证字段是否存在
 						if(field.getName().equals(key)){
-							// Request names with no matching bean property are left out of fields,
-							// yet later loops still iterate every request name and look it up
-							// here.
+							// Request names with no matching bean property are left out of fields
 							fields.put(key, field);
 						}
 					}
@@ -224,7 +222,9 @@ public class PermissionCheck implements PermissionsCheckLogic{
 				//循环数据权限资源,根据资源字段获取在VO中声明的相应字段值并比较
 				for(String key:this.getRequestName()){					 
 					PropertyDescriptor field = fields.get(key);
-					
+					if (field == null) {
+						continue;
+					}
 					Integer type =this.getRequestType(key);
 					try {
 						Object temp = field.getReadMethod().invoke(data);//判断数据中是否用到了此字段

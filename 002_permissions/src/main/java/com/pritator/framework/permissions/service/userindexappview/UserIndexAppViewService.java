@@ -39,7 +39,8 @@ public class UserIndexAppViewService extends BasicService<UserIndexAppViewVO> im
 		for(UserIndexAppViewVO vo2 : pageBean.getData()){
 			SysPermissionsTempVO tempVO = new SysPermissionsTempVO();
 			tempVO.setResources_id(vo2.getResources_id());
-			// A row is kept only if at least one permission record exists for its resources_id.
+			tempVO.setUser_id(user_id);
+			// A row is kept only if this user holds a permission record for its resources_id.
 			// Rows without one are dropped.
 			if(service.getCountByVo(tempVO, otherParam)>0){
 				datas.add(vo2);

@@ -37,7 +37,8 @@ public class UserLinkService extends BasicService<UserLinkVO> implements UserLin
 		for(UserLinkVO vo : pageBean.getData()){
 			SysPermissionsTempVO tempVO = new SysPermissionsTempVO();
 			tempVO.setResources_id(vo.getResources_id());
-			// Links whose resources_id has no permission record are left out of the result.
+			tempVO.setUser_id(userid);
+			// Links whose resources_id has no permission record of this user are left out of the result.
 			if(service.getCountByVo(tempVO, otherParam)>0){
 				datas.add(vo);
 			}

@@ -82,8 +82,6 @@ public class PermissionResources implements TemplateMethodModel
 				rvo.setResources_name(vo2.getResources_name());
 				rvo.setResources_type(vo2.getResources_type());
 				rvo.setSort(vo2.getSort());
-				// Status is filled from the sort value.
-				rvo.setStatus(vo2.getSort());
 				rvo.setMenuico(vo2.getMenuico());
 				rvo.setButtonclass(vo2.getButtonclass());
 				rvo.setButtonevent(vo2.getButtonevent());
