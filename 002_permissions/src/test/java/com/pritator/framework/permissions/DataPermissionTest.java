@@ -34,7 +34,7 @@ public class DataPermissionTest extends WebTestBase {
 		params.addAll(Arrays.asList(more));
 		String view = admin.post("/permissions/dataresources/doSave.do", params.toArray(new String[0]));
 		assertTrue(view, view.contains("<td>" + name + "</td>"));
-		String list = admin.get("/permissions/dataresources/doList.do", "af.actionid", "141", "af.request_name", requestName);
+		String list = admin.get("/permissions/dataresources/doList.do", "af.actionid", "141", "af.data_name", name);
 		return list.replaceAll("(?s).*name=\"af.pks\" value=\"(\\d+)\".*", "$1");
 	}
 

@@ -40,9 +40,9 @@ public class RoleTest extends WebTestBase {
 				"Object_Object:{role_name:string:auditor,description:string:audits}", "Array:[number:1,number:11,number:111]"), "role_id");
 		assertEquals(3, grants(role));
 
-		assertTrue(admin.get("/permissions/role/doList.do", "af.actionid", "111").contains("<td>auditor</td>"));
-		assertTrue(admin.get("/permissions/role/doSelectList.do", "af.actionid", "116").contains("auditor"));
-		assertTrue(admin.get("/permissions/role/doListForResources.do", "af.actionid", "117").contains("auditor"));
+		assertTrue(admin.get("/permissions/role/doList.do", "af.actionid", "111", "af.role_name", "auditor").contains("<td>auditor</td>"));
+		assertTrue(admin.get("/permissions/role/doSelectList.do", "af.actionid", "116", "af.role_name", "auditor").contains("auditor"));
+		assertTrue(admin.get("/permissions/role/doListForResources.do", "af.actionid", "117", "af.role_name", "auditor").contains("auditor"));
 		assertTrue(admin.get("/permissions/role/doView.do", "af.actionid", "112", "af.pks", role).contains("<td>audits</td>"));
 		String form = admin.get("/permissions/role/doEdit.do", "af.actionid", "113", "af.pks", role);
 		String token = form.replaceAll("(?s).*name=\"req_token\" value=\"([0-9a-f]+)\".*", "$1");

@@ -19,7 +19,7 @@ public class UserRoleTest extends WebTestBase {
 		Browser admin = new Browser();
 		admin.login("admin", "admin");
 		Integer op = createOperator(admin, "assignee", 1, 10);
-		String page = admin.get("/permissions/userrole/doList.do", "af.actionid", "131");
+		String page = admin.get("/permissions/userrole/doList.do", "af.actionid", "131", "af.pagesize", "500");
 		assertTrue(page, page.contains("<td>admin</td><td>系统管理员</td><td>系统管理员</td>"));
 
 		String token = page.replaceAll("(?s).*name=\"req_token\" value=\"([0-9a-f]+)\".*", "$1");

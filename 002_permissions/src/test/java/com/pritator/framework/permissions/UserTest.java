@@ -44,10 +44,10 @@ public class UserTest extends WebTestBase {
 				"Object_Object:{login_name:string:clerk,password:string:pw,name:string:Again,parent_id:number:1}",
 				"Array:[number:1]").contains("clerk已经存在"));
 
-		String list = admin.get("/permissions/user/doActivationUser.do", "af.actionid", "103", "af.pks", clerk.toString());
+		String list = admin.get("/permissions/user/doActivationUser.do", "af.actionid", "103", "af.pks", clerk.toString(), "af.pagesize", "200");
 		assertTrue(list, list.contains("<td>clerk</td>"));
 		assertEquals(Integer.valueOf(1), user(clerk).getStatus());
-		assertTrue(admin.get("/permissions/user/doSelectList.do", "af.actionid", "105").contains("'Clerk'"));
+		assertTrue(admin.get("/permissions/user/doSelectList.do", "af.actionid", "105", "af.pagesize", "200").contains("'Clerk'"));
 		assertTrue(admin.get("/permissions/user/doView.do", "af.actionid", "102", "af.pks", clerk.toString()).contains("<td>Clerk</td>"));
 		Browser clerkBrowser = new Browser();
 		assertTrue(clerkBrowser.login("clerk", "pw").contains("欢迎您"));
@@ -91,7 +91,7 @@ public class UserTest extends WebTestBase {
 		assertFalse(main, main.contains("角色管理"));
 		String page = viewer.get("/permissions/user/doIndex.do", "af.actionid", "10");
 		assertTrue(page, page.contains("value=\"101\"") && !page.contains("value=\"104\""));
-		assertTrue(viewer.get("/permissions/user/doList.do", "af.actionid", "101").contains("<td>viewer</td>"));
+		assertTrue(viewer.get("/permissions/user/doList.do", "af.actionid", "101", "af.pagesize", "200").contains("<td>viewer</td>"));
 		assertTrue(viewer.get("/permissions/user/doLockUser.do", "af.actionid", "104", "af.pks", "1").contains("权限错误"));
 		String self = viewer.dwr("SysUserInfoAjax", "getUserInfoByParentId", "number:0");
 		assertTrue(self, self.contains("['login_name']=\"viewer\""));
