@@ -21,9 +21,6 @@ import org.junit.Test;
  */
 public class DataPermissionTest extends WebTestBase {
 
-	static String token(String page) {
-		return page.replaceAll("(?s).*name=\"req_token\" value=\"([0-9a-f]+)\".*", "$1");
-	}
 
 	/** Defines a table-type data resource over sys_param through the page; returns its data_id. */
 	static String define(Browser admin, String name, String requestName, String valueField, String nameField, String... more) throws Exception {
@@ -35,7 +32,7 @@ public class DataPermissionTest extends WebTestBase {
 		String view = admin.post("/permissions/dataresources/doSave.do", params.toArray(new String[0]));
 		assertTrue(view, view.contains("<td>" + name + "</td>"));
 		String list = admin.get("/permissions/dataresources/doList.do", "af.actionid", "141", "af.data_name", name);
-		return list.replaceAll("(?s).*name=\"af.pks\" value=\"(\\d+)\".*", "$1");
+		return firstPk(list);
 	}
 
 	static String grant(Browser granter, Integer user, String dataId, String... tableDataIds) throws Exception {
@@ -73,9 +70,8 @@ public class DataPermissionTest extends WebTestBase {
 		dataop.login("dataop", "dataop");
 		String list = dataop.get("/permissions/resource/doList.do", "af.actionid", "121");
 		assertTrue(list, list.contains("<td>菜单</td>") && !list.contains("<td>按钮</td>"));
-		String[] save = {"af.actionid", "123", "af.resources_name", "ungranted", "af.resources_type", "1", "af.status", "1"};
-		save[3] = token(dataop.get("/permissions/resource/doNew.do", "af.actionid", "122"));
-		String refused = dataop.post("/permissions/resource/doSave.do", "af.actionid", "123", "req_token", save[3],
+		String refused = dataop.post("/permissions/resource/doSave.do", "af.actionid", "123",
+				"req_token", token(dataop.get("/permissions/resource/doNew.do", "af.actionid", "122")),
 				"af.resources_name", "ungranted", "af.resources_type", "1");
 		assertTrue(refused, refused.contains("验证权限失败:不允许此部分数据:1"));
 		assertEquals(null, ResourceTest.named("ungranted"));

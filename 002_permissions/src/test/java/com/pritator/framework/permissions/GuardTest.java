@@ -87,7 +87,7 @@ public class GuardTest extends WebTestBase {
 		String role = dwrValue(admin.dwr("SysRoleInfoAjax", "addOrUpdateRole", "Object_Object:{role_name:string:guard}",
 				"Array:[number:11]"), "role_id");
 		String form = admin.get("/permissions/role/doEdit.do", "af.actionid", "113", "af.pks", role);
-		String token = form.replaceAll("(?s).*name=\"req_token\" value=\"([0-9a-f]+)\".*", "$1");
+		String token = token(form);
 		String[] update = {"af.actionid", "114", "req_token", token, "af.role_id", role, "af.description", "<b>a b</b>"};
 		assertFalse(admin.post("/permissions/role/doUpdate.do", update).contains("请勿重复提交"));
 		SysRoleInfoVO vo = new SysRoleInfoVO();

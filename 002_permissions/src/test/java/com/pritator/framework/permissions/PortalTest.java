@@ -19,13 +19,7 @@ import org.junit.Test;
  */
 public class PortalTest extends WebTestBase {
 
-	static String token(String page) {
-		return page.replaceAll("(?s).*name=\"req_token\" value=\"([0-9a-f]+)\".*", "$1");
-	}
 
-	static String firstPk(String list) {
-		return list.replaceAll("(?s).*name=\"af.pks\" value=\"(\\d+)\".*", "$1");
-	}
 
 	static String saveApp(Browser admin, String name, String resource) throws Exception {
 		admin.post("/permissions/indexapp/doSave.do", "af.actionid", "203",

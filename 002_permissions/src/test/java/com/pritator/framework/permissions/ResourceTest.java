@@ -22,9 +22,6 @@ public class ResourceTest extends WebTestBase {
 		return found.isEmpty() ? null : found.get(0);
 	}
 
-	static String token(String page) {
-		return page.replaceAll("(?s).*name=\"req_token\" value=\"([0-9a-f]+)\".*", "$1");
-	}
 
 	@Test
 	public void resourcePages() throws Throwable {

@@ -45,7 +45,7 @@ public class RoleTest extends WebTestBase {
 		assertTrue(admin.get("/permissions/role/doListForResources.do", "af.actionid", "117", "af.role_name", "auditor").contains("auditor"));
 		assertTrue(admin.get("/permissions/role/doView.do", "af.actionid", "112", "af.pks", role).contains("<td>audits</td>"));
 		String form = admin.get("/permissions/role/doEdit.do", "af.actionid", "113", "af.pks", role);
-		String token = form.replaceAll("(?s).*name=\"req_token\" value=\"([0-9a-f]+)\".*", "$1");
+		String token = token(form);
 		assertTrue(admin.post("/permissions/role/doUpdate.do", "af.actionid", "114", "req_token", token, "af.role_id", role,
 				"af.role_name", "auditor", "af.description", "checks").contains("<td>checks</td>"));
 

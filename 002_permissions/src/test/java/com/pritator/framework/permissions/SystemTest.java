@@ -20,9 +20,6 @@ import org.junit.Test;
  */
 public class SystemTest extends WebTestBase {
 
-	static String token(String page) {
-		return page.replaceAll("(?s).*name=\"req_token\" value=\"([0-9a-f]+)\".*", "$1");
-	}
 
 	static String update(Browser admin, String paramId, String... fields) throws Exception {
 		String form = admin.get("/permissions/sysparam/doEdit.do", "af.actionid", "154", "af.pks", paramId);
@@ -44,8 +41,7 @@ public class SystemTest extends WebTestBase {
 				"af.innername", "test_one", "af.outername", "一", "af.value", "1", "af.status", "1", "af.isdefault", "0");
 		assertTrue(view, view.contains("<th>缓存中的值</th><td colspan=\"3\">1</td>"));
 		assertEquals("1", SysParam.getValue("TEST", "test_one"));
-		String id = admin.get("/permissions/sysparam/doList.do", "af.actionid", "151", "af.groupid", "TEST")
-				.replaceAll("(?s).*name=\"af.pks\" value=\"(\\d+)\".*", "$1");
+		String id = firstPk(admin.get("/permissions/sysparam/doList.do", "af.actionid", "151", "af.groupid", "TEST"));
 		update(admin, id, "af.value", "9");
 		assertEquals("9", SysParam.getValue("TEST", "test_one"));
 		assertTrue(admin.get("/permissions/sysparam/doView.do", "af.actionid", "155", "af.pks", id).contains("<td>9</td>"));
@@ -67,8 +63,8 @@ public class SystemTest extends WebTestBase {
 	public void aChangedStatusCodeIsSeenByTheNextLogin() throws Exception {
 		Browser admin = new Browser();
 		admin.login("admin", "admin");
-		String normal = admin.get("/permissions/sysparam/doList.do", "af.actionid", "151", "af.groupid", "SYS_USER_STATUS",
-				"af.innername", "sys_user_status_1").replaceAll("(?s).*name=\"af.pks\" value=\"(\\d+)\".*", "$1");
+		String normal = firstPk(admin.get("/permissions/sysparam/doList.do", "af.actionid", "151", "af.groupid", "SYS_USER_STATUS",
+				"af.innername", "sys_user_status_1"));
 		update(admin, normal, "af.value", "3");
 		try {
 			assertTrue(new Browser().login("admin", "admin").contains("该用户不允许登录!"));
@@ -89,7 +85,7 @@ public class SystemTest extends WebTestBase {
 				"af.lk$operation", "登录", "af.bt$log_time", hour + "," + later);
 		assertTrue(list, list.contains("<td>admin</td><td>127.0.0.1</td>") && list.contains("value=\"" + hour + "," + later + "\""));
 		assertFalse(list.contains("<td>locked</td>"));
-		String id = list.replaceAll("(?s).*name=\"af.pks\" value=\"(\\d+)\".*", "$1");
+		String id = firstPk(list);
 		assertTrue(admin.get("/permissions/syslog/doView.do", "af.actionid", "162", "af.pks", id).contains("<td>用户登录</td>"));
 		assertFalse(admin.get("/permissions/syslog/doList.do", "af.actionid", "161", "af.bt$log_time", later + "," + later)
 				.contains("name=\"af.pks\""));
@@ -103,7 +99,7 @@ public class SystemTest extends WebTestBase {
 		Browser online = new Browser();
 		online.login("online", "online");
 		String list = admin.get("/permissions/useronline/doList.do", "af.actionid", "171", "af.login_name", "online");
-		String id = list.replaceAll("(?s).*name=\"af.pks\" value=\"(\\d+)\".*", "$1");
+		String id = firstPk(list);
 		assertTrue(admin.get("/permissions/useronline/doView.do", "af.actionid", "172", "af.pks", id).contains("<td>online</td>"));
 		admin.get("/permissions/useronline/doDelete.do", "af.actionid", "173", "af.pks", id);
 		assertTrue(online.get("/permissions/user/doIndex.do", "af.actionid", "10").contains("登录超时!无在线信息!"));

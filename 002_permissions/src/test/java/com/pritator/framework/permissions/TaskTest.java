@@ -91,9 +91,6 @@ public class TaskTest extends WebTestBase {
 		}
 	}
 
-	static String token(String page) {
-		return page.replaceAll("(?s).*name=\"req_token\" value=\"([0-9a-f]+)\".*", "$1");
-	}
 
 	static String save(Browser admin, String name, long offset, String impl, String pairs) throws Exception {
 		String form = admin.get("/permissions/task/doNew.do", "af.actionid", "182");

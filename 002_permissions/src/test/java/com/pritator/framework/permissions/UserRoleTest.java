@@ -22,12 +22,12 @@ public class UserRoleTest extends WebTestBase {
 		String page = admin.get("/permissions/userrole/doList.do", "af.actionid", "131", "af.pagesize", "500");
 		assertTrue(page, page.contains("<td>admin</td><td>系统管理员</td><td>系统管理员</td>"));
 
-		String token = page.replaceAll("(?s).*name=\"req_token\" value=\"([0-9a-f]+)\".*", "$1");
+		String token = token(page);
 		page = admin.post("/permissions/userrole/doSaveByVo.do", "af.actionid", "132", "req_token", token, "af.user_id", op.toString(),
 				"af.role_id", "1");
 		assertTrue(page, page.contains("value=\"" + op + ",1\""));
 
-		token = page.replaceAll("(?s).*name=\"req_token\" value=\"([0-9a-f]+)\".*", "$1");
+		token = token(page);
 		assertTrue(admin.post("/permissions/userrole/doSaveByVo.do", "af.actionid", "132", "req_token", token,
 				"af.user_id", op.toString(), "af.role_id", "1").contains("重复分配用户角色!"));
 

@@ -66,6 +66,16 @@ public abstract class WebTestBase {
 		webapp.getSessionHandler().getSession(browser.sessionId.replaceAll("\\..*", "")).invalidate();
 	}
 
+	/** The form token a page carries (getRandomToken). */
+	protected static String token(String page) {
+		return page.replaceAll("(?s).*name=\"req_token\" value=\"([0-9a-f]+)\".*", "$1");
+	}
+
+	/** The first key of a list page's rows. */
+	protected static String firstPk(String list) {
+		return list.replaceAll("(?s).*name=\"af.pks\" value=\"(\\d+)\".*", "$1");
+	}
+
 	/** A value of a DWR reply's bean, e.g. dwrValue(reply, "user_id"). */
 	protected static String dwrValue(String reply, String property) {
 		Matcher m = Pattern.compile("'?" + property + "'?\\]?[:=]\"?([^,;\"}]*)").matcher(reply);
