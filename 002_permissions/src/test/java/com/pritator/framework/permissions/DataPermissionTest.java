@@ -78,6 +78,10 @@ public class DataPermissionTest extends WebTestBase {
 		dataop.post("/permissions/resource/doSave.do", "af.actionid", "123",
 				"req_token", token(dataop.get("/permissions/resource/doNew.do", "af.actionid", "122")), "af.resources_name", "granted");
 		assertEquals(Integer.valueOf(2), ResourceTest.named("granted").getResources_type());
+
+		admin.get("/permissions/dataresources/doDelete.do", "af.actionid", "147", "af.pks", dataId);
+		assertTrue(!admin.get("/permissions/dataresources/doList.do", "af.actionid", "141", "af.data_name", "资源类别")
+				.contains("name=\"af.pks\""));
 	}
 
 	@Test
