@@ -27,6 +27,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import oracle.sql.ARRAY;
 import oracle.sql.ArrayDescriptor;
@@ -202,6 +204,9 @@ public class BasicDao implements BasicDaoLogic {
                 connected = true;
                 hasGet = true;
             }
+            if(conn == null){
+                throw new DaoException("从连接池获取连接失败," + poolName);
+            }
             showConnNUM();
             Log.debug(logger, "getConnFromPool() - end");
             // The current commit mode is applied every time a connection is obtained, so
@@ -303,15 +308,24 @@ public class BasicDao implements BasicDaoLogic {
         PreparedStatement preparedstatement = null;
         
         if(param == null){
+        	Statement stmt = null;
         	try {
-				// With no parameter list, the SQL runs through a plain Statement, and the return
-				// value is execute()'s flag for whether a result set came back, not a success
-				// flag.
-				return conn.createStatement().execute(sql);
+				// With no parameter list, the SQL runs through a plain Statement.
+				stmt = conn.createStatement();
+				stmt.execute(sql);
+				return true;
 			} catch (SQLException e) {
                 Log.error(logger, e, "executeUpdate(String, List)" , e.getMessage());
 	            throw  new DaoException(e);
-			} 
+			} finally {
+				try {
+					if(stmt != null){
+						stmt.close();
+					}
+				} catch (SQLException e) {
+					Log.error(logger, e, "executeUpdate(String, List)", e.getMessage());
+				}
+			}
         }else {
 	        try {
 	            preparedstatement = conn.prepareStatement(sql);
@@ -475,18 +489,20 @@ public class BasicDao implements BasicDaoLogic {
     	// The whole statement is lower-cased here, including any string literals, before being
     	// rewritten as a count query.
     	sql = sql.toLowerCase();
-    	// The count query keeps everything from the first "from" onward, which can also match
-    	// inside a column name or a subquery. If no "from" is found, 0 is returned without
-    	// touching the database.
-    	int fromSql = sql.indexOf("from");
+    	// The count query keeps everything from the first word "from" onward, which can also be
+    	// the one of a subquery. If no "from" is found, 0 is returned without touching the
+    	// database.
+    	Matcher word = Pattern.compile("\\bfrom\\b").matcher(sql);
+    	int fromSql = word.find() ? word.start() : -1;
         if(fromSql == -1)
         	return 0;
         sql = "select count(*) as count ".concat(sql.substring(fromSql,sql.length()));
         
-        // Everything from the first "order" onward is cut off so the count query has no ORDER BY.
-        // For example, "select a from t where x=? order by a" becomes "select count(*) as count
-        // from t where x=? ".
-        int orderSql = sql.indexOf("order");
+        // Everything from the first "order by" onward is cut off so the count query has no ORDER
+        // BY. For example, "select a from t where x=? order by a" becomes "select count(*) as
+        // count from t where x=? ".
+        word = Pattern.compile("\\border\\s+by\\b").matcher(sql);
+        int orderSql = word.find() ? word.start() : -1;
         if(orderSql != -1)
         	sql = sql.substring(0,orderSql);
         
@@ -1007,7 +1023,7 @@ public class BasicDao implements BasicDaoLogic {
                 
                 cols=new ArrayList<Field>();
                 String key=null, pkname=null;
-                ResultSet rskey=meta.getPrimaryKeys(null, null, table.getName());
+                ResultSet rskey=meta.getPrimaryKeys(null, rs.getString(2), table.getName());
                 // Only the last primary-key column reported is kept. A composite key therefore
                 // records a single column as pkfeld.
                 while(rskey.next()){
@@ -1017,7 +1033,7 @@ public class BasicDao implements BasicDaoLogic {
                 rskey.close();
                 table.setPkname(pkname);
 
-                ResultSet rsCols=meta.getColumns(null, null, table.getName(),null);
+                ResultSet rsCols=meta.getColumns(null, rs.getString(2), table.getName(),null);
                 while(rsCols.next()){
                     field=new Field();
                     field.setName(rsCols.getString("COLUMN_NAME").toLowerCase());

@@ -34,7 +34,7 @@ public class DBOBeanTypes {
 	}
 
 	public static int getType(short obj) {
-		return java.sql.Types.FLOAT;
+		return java.sql.Types.SMALLINT;
 	}
 
 	public static int getType(boolean obj) {

@@ -30,14 +30,13 @@ public class ServiceException extends Throwable {
 	public ServiceException(String msg, Throwable cause) {
 		// Logging happens inside the constructor, so each construction with a cause writes a log
 		// entry even if the exception is later caught.
+		super(cause);
 		Log.error(logger, cause,msg);
-		// The msg argument is logged only; getMessage returns the cause's message. The cause is
-		// not chained through super, so getCause() stays null.
-		this.msg = cause.getMessage();
+		this.msg = msg;
 	}
 
 	public ServiceException(Throwable cause) {
-		super();
+		super(cause);
 		Log.error(logger, cause);
 		this.msg = cause.getMessage();
 	}

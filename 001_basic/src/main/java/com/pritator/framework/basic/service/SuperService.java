@@ -175,8 +175,8 @@ public class SuperService<T> {
 				basicDao.releaseConnToPool();
 				throw new ServiceException("insert error", e);
 			}
-			String sql = createInsertSql(voList, otherParam, paramDatas);
 			try {
+				String sql = createInsertSql(voList, otherParam, paramDatas);
 				basicDao.insertRecord(sql, paramDatas);
 				basicDao.commitTransation();
 			} catch (DaoException e) {
@@ -244,10 +244,10 @@ public class SuperService<T> {
 				basicDao.releaseConnToPool();
 				throw new ServiceException("insert error", e);
 			}
-			String sql = createInsertBlobSql(vo, otherParam, paramData,
-					blobField, inputStream);
-			paramDatas.add(paramData);
 			try {
+				String sql = createInsertBlobSql(vo, otherParam, paramData,
+						blobField, inputStream);
+				paramDatas.add(paramData);
 				// The row must exist before insertOracleByte runs, because that call locates the
 				// row by entity name, id name and the VO key.
 				basicDao.insertRecord(sql, paramDatas);//先插入一个有NULL的BLOB记录

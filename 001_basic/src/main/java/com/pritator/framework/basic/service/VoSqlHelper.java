@@ -438,6 +438,11 @@ public abstract class VoSqlHelper<T> {
 		sql.append(getEntityName());
 		sql.append(" WHERE ");
 		sql.append(sqlWhere);
+		if (special.getGroupBySpecial().length() > 0
+				&& isPropertyList(special.getGroupBySpecial().toString())) {
+			sql.append(" GROUP BY ");
+			sql.append(special.getGroupBySpecial());
+		}
 		if (special.getOrderBySpecial().size() > 0) {
 			List<String> key = new ArrayList<String>(special.getOrderBySpecial().keySet());
 			int len = key.size();
@@ -465,12 +470,6 @@ public abstract class VoSqlHelper<T> {
 			}
 		}
 
-		if (special.getGroupBySpecial().length() > 0
-				&& isPropertyList(special.getGroupBySpecial().toString())) {
-			sql.append(" GROUP BY ");
-			sql.append(special.getGroupBySpecial());
-		}
-
 		return sql.toString();
 	}
 
@@ -493,6 +492,8 @@ public abstract class VoSqlHelper<T> {
 			if (bean != null && bean.getValues() != null && bean.getField() != null
 					&& propertys.indexOf(field.toString()) != -1) {
 				sql.append("(");
+				String valuesLink = "";
+				int paramStart = paramData.size();
 
 				int vSize = bean.getValues().size();
 				int n = 0;
@@ -506,8 +507,8 @@ public abstract class VoSqlHelper<T> {
 						// null values are skipped and do not count.
 						if (n == bean.getValueSqlValueProportion()) {
 							sql.append(" ").append(bean.getValueSql());
-							linkType = bean.getValuesLinkType().toString();
-							sql.append(" ").append(linkType);
+							valuesLink = bean.getValuesLinkType().toString();
+							sql.append(" ").append(valuesLink);
 							n = 0;
 						}
 						if (bean.getValueTemplate().length() > 0) {
@@ -518,17 +519,22 @@ public abstract class VoSqlHelper<T> {
 						}
 					}
 				}
+				// An entry that produced no value fragment is dropped with its bind values.
+				if (valuesLink.length() == 0) {
+					sql.setLength(sql.length() - 1);
+					paramData.subList(paramStart, paramData.size()).clear();
+					continue;
+				}
 				// Strips the link word appended after the last value fragment before the group is
 				// closed.
-				sql = new StringBuffer(sql.substring(0, sql.length() - linkType.length()));
+				sql = new StringBuffer(sql.substring(0, sql.length() - valuesLink.length()));
 				sql.append(")");
 				linkType = bean.getFiledLikeType().toString();
 				sql.append(linkType);
 			}
 		}
-		// The final cut reuses the last non-empty linkType, so the trailing link word is removed
-		// only when the last entry that appended one is the one that produced it; if no entry
-		// qualified, linkType is still the empty string and nothing is removed.
+		// The final cut removes the link word after the last group; if no entry produced one,
+		// linkType is still the empty string and nothing is removed.
 		sql = new StringBuffer(sql.substring(0, sql.length() - linkType.length()));
 		sql.append(")");
 		// nothing but the empty wrapper was built, so no extra condition
@@ -593,16 +599,19 @@ public abstract class VoSqlHelper<T> {
 			return obj;
 		}
 		// Numeric columns often arrive as BigDecimal, so they are narrowed to the property's
-		// wrapper type; intValue and longValue truncate the fraction, e.g. 3.9 gives 3.
+		// type, wrapper or primitive; intValue and longValue truncate the fraction, e.g. 3.9 gives 3.
 		if (obj.getClass().equals(BigDecimal.class)) {
-			if (classes.equals(Integer.class)) {
+			if (classes.equals(Integer.class) || classes.equals(int.class)) {
 				return ((BigDecimal) obj).intValue();
 			}
-			if (classes.equals(Long.class)) {
+			if (classes.equals(Long.class) || classes.equals(long.class)) {
 				return ((BigDecimal) obj).longValue();
 			}
-			if (classes.equals(Float.class)) {
+			if (classes.equals(Float.class) || classes.equals(float.class)) {
 				return ((BigDecimal) obj).floatValue();
+			}
+			if (classes.equals(Double.class) || classes.equals(double.class)) {
+				return ((BigDecimal) obj).doubleValue();
 			}
 		}
 		if (classes.equals(LinkWay.class)) {

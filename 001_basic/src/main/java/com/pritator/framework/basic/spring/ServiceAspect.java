@@ -40,7 +40,7 @@ public class ServiceAspect
 		OtherParam otherParam=null;
 		for(Object obj : pjp.getArgs()) {
 			// Matches the exact class only, so a subclass of OtherParam is not found.
-			if(obj.getClass().equals(OtherParam.class)){
+			if(obj != null && obj.getClass().equals(OtherParam.class)){
 				otherParam = (OtherParam)obj;
 				break;
 			}
@@ -68,11 +68,8 @@ public class ServiceAspect
 		}
 		
 		List<Object> voList = null;
-		// The first argument is the value object or a list of them; a null first argument throws
-		// here.
-		Class<?> clazz=pjp.getArgs()[0].getClass();
-		// Only a plain ArrayList counts as a list; other List types are wrapped as one element.
-		if (clazz.equals(ArrayList.class)||clazz.equals(List.class)) {
+		// The first argument is the value object or a list of them.
+		if (pjp.getArgs()[0] instanceof List) {
 			voList = (List<Object>) pjp.getArgs()[0];
 		} else {
 			voList = new ArrayList<Object>();

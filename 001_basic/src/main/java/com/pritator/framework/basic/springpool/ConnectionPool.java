@@ -95,12 +95,12 @@ public class ConnectionPool {
 				if (con.isClosed()) {// 判断是否是无效连接
 					Log.info(logger, "getConnection() - 从连接池", config.getPoolName(), "删除一个无效连接");
 					// 重新获取连接
-					con = getConnection();
+					return getConnection();
 				}
 			} catch (SQLException e) {// 判断是否是无效连接
 				Log.info(logger, "getConnection() - 从连接池", config.getPoolName(), "删除一个无效连接");
 				// 重新获取连接
-				con = getConnection();
+				return getConnection();
 			}
 		}
 		// 如果连接池未满，则创建一个新连接
@@ -132,13 +132,13 @@ public class ConnectionPool {
 					//尝试获取连接
 					con=getConnection();
 					if(con!=null){
-						break;
+						return con;
 					}
 				}
 			}
 		}
-		// Counters only change for a non-null result; with the recursive paths above this runs
-		// once per call level.
+		// Counters only change for a non-null result; the recursive paths above return the inner
+		// call's result, which that call has already counted.
 		if (con != null) {
 			countOfcheckedOut = countOfcheckedOut + 1;
 			sumOfConn += 1;

@@ -2,6 +2,7 @@ package com.pritator.framework.basic.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -9,6 +10,9 @@ import com.pritator.framework.basic.bean.LoginBean;
 import com.pritator.framework.basic.bean.OtherParam;
 import com.pritator.framework.basic.bean.PageBean;
 import com.pritator.framework.basic.bean.Special;
+import com.pritator.framework.basic.bean.special.bean.Between;
+import com.pritator.framework.basic.bean.special.bean.In;
+import com.pritator.framework.basic.bean.special.bean.Like;
 import com.pritator.framework.basic.dao.BasicDao;
 import com.pritator.framework.basic.spring.ServiceInterceptor;
 import com.pritator.framework.basic.springpool.Config;
@@ -16,9 +20,11 @@ import com.pritator.framework.basic.springpool.ConnectionManager;
 import com.pritator.framework.basic.springpool.ConnectionPool;
 import com.pritator.framework.unitl.PublicMethod;
 
+import java.math.BigDecimal;
 import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.Before;
@@ -230,6 +236,54 @@ public class BasicServiceTest {
 			assertTrue(service.queryForPageByVo(new DemoVO(), otherParam()).getData().isEmpty());
 		}
 		assertEquals(0, ConnectionManager.getCurConns(POOL));
+	}
+
+	@Test
+	public void aFailedInsertKeepsItsMessageAndCauseAndReleasesTheConnection() throws Throwable {
+		try (Connection conn = dataSource.getConnection()) {
+			conn.createStatement().execute("DROP SEQUENCE seq_demo");
+		}
+		try {
+			insert("lost", "2026-01-01");
+			fail();
+		} catch (ServiceException expected) {
+			assertTrue(expected.getMessage().startsWith("获取Sequences失败!"));
+			assertNotNull(expected.getCause());
+		}
+		assertEquals(0, ConnectionManager.getCurConns(POOL));
+	}
+
+	@Test
+	public void statementsWithoutParametersAndCountsOfNamesHoldingKeywords() throws Throwable {
+		insert("a", "2026-01-01");
+		insert("b", "2026-01-02");
+		BasicDao dao = new BasicDao();
+		dao.setConnManager(new ConnectionManager());
+		dao.setPoolName(POOL);
+		dao.getConnFromPool();
+		try {
+			assertTrue(dao.executeUpdate("UPDATE demo SET name = 'c' WHERE name = 'b'", null));
+			assertEquals(2, dao.getRecordsRows("SELECT name AS from_name FROM demo WHERE name <> 'reorder' ORDER BY id", new ArrayList<Object>()));
+		} finally {
+			dao.releaseConnToPool();
+		}
+	}
+
+	@Test
+	public void aConditionWithoutValuesIsLeftOut() throws Throwable {
+		insert("apple", "2026-01-01");
+		insert("grape", "2026-01-01");
+		OtherParam otherParam = otherParam();
+		otherParam.getSpecialField().getWhereSpecial().put("name", new Like("name", "pp"));
+		otherParam.getSpecialField().getWhereSpecial().put("id", new In("id", Arrays.asList((String) null)));
+		assertEquals(Arrays.asList("apple"), names(service.queryForPageByVo(new DemoVO(), otherParam)));
+	}
+
+	@Test
+	public void aRangeWithoutValueIsNoConditionAndDecimalsFitPrimitiveProperties() throws Throwable {
+		assertNull(new Between("created", (String) null, Date.class).getField());
+		assertEquals(Integer.valueOf(3), service.getVoSqlHelper().convertType(new BigDecimal("3"), int.class));
+		assertEquals(Double.valueOf(2.5), service.getVoSqlHelper().convertType(new BigDecimal("2.5"), double.class));
 	}
 
 	@Test

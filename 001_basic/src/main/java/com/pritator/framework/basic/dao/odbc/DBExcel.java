@@ -1,7 +1,6 @@
 package com.pritator.framework.basic.dao.odbc;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -27,16 +26,16 @@ public class DBExcel {
 	private HSSFRow row;
 
 	/**
-	 * If the file is not a readable workbook, the IOException is only logged and wb stays null.
-	 * Every later read then throws NullPointerException.
+	 * If the file is not a readable workbook, the IOException is logged and thrown.
 	 */
-	public DBExcel(String filePath) throws FileNotFoundException {
+	public DBExcel(String filePath) throws IOException {
 		InputStream is = new FileInputStream(filePath);
 		try {
 			this.fs = new POIFSFileSystem(is);
 			this.wb = new HSSFWorkbook(fs);
 		} catch (IOException e) {
 			logger.error(e);
+			throw e;
 		}
 	}
 
@@ -72,14 +71,14 @@ public class DBExcel {
 			lastRowNum = beginRow + size - 1;
 		}
 		row = sheet.getRow(0);
-		// Every row is read to the header's width. Cells missing within that width come back as
-		// "".
+		// Every row is read to the header's width. Cells missing within that width, and those of
+		// a blank row, come back as "".
 		int colNum = row.getPhysicalNumberOfCells();
 		for (int i = beginRow; i <= lastRowNum; i++) {
 			row = sheet.getRow(i);
 			List<Object> tmp = new ArrayList<Object>();
 			for (int j = 0; j < colNum; j++) {
-				tmp.add(this.getStringCellValue(row.getCell(j)));
+				tmp.add(row == null ? "" : this.getStringCellValue(row.getCell(j)));
 			}
 			content.add(tmp);
 		}
@@ -135,7 +134,7 @@ public class DBExcel {
 			for (int i = 0; i < data.size(); i++) {
 				System.out.println(data.get(i));
 			}
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			System.out.println("未找到指定路径的文件!");
 			e.printStackTrace();
 		}

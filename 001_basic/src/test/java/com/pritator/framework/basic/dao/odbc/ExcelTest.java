@@ -47,6 +47,9 @@ public class ExcelTest {
 				row.createCell(3).setCellValue(true);
 			}
 		}
+		HSSFSheet gaps = book.createSheet("gaps");
+		gaps.createRow(0).createCell(0).setCellValue("name");
+		gaps.createRow(2).createCell(0).setCellValue("p2");
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			book.write(out);
 		}
@@ -64,6 +67,7 @@ public class ExcelTest {
 		assertEquals(2, excel.readExcelContent(0, 4, 10).size());
 		assertEquals("name", excel.readExcelContent(0, 0, 1).get(0).get(0));
 		assertTrue(excel.readExcelContent(0, 6, 1).isEmpty());
+		assertEquals(Arrays.asList(Arrays.asList(""), Arrays.asList("p2")), excel.readExcelContent(1, 1, 2));
 	}
 
 	@Test

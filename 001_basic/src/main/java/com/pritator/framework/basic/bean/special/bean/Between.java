@@ -21,8 +21,8 @@ public class Between extends AbstractMoreValuesQueryBean {
 
 	public Between(String property, String values,Class<?> clazz) {
 		super(property, values, clazz);
-		// "1,5" gives bounds 1 and 5; "1,5,9" or "1" clears values and field.
-		String[] split = values.toString().split(",");
+		// "1,5" gives bounds 1 and 5; "1,5,9", "1" or null clears values and field.
+		String[] split = values == null ? new String[0] : values.split(",");
 		if(split.length==2){
 			List<String> list=new ArrayList<>();
 			for(String temp:split){
