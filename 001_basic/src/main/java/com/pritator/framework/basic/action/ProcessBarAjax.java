@@ -46,7 +46,7 @@ public class ProcessBarAjax {
 			bar = new BarBean();
 		} else {
 			bar = (BarBean) obj;
-			if (bar.isComplete()) {
+			if (bar.isComplete() || bar.isError()) {
 				bar = new BarBean();
 			}
 		}

@@ -7,6 +7,7 @@ import java.sql.SQLException;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.apache.log4j.Logger;
 
@@ -21,7 +22,7 @@ public class ConnectionManager {
 	 * Counts getConnection calls that found a pool minus freeConnection calls that found one;
 	 * release refuses to run unless it is zero.
 	 */
-	protected static int clients = 0;
+	protected static AtomicInteger clients = new AtomicInteger();
 	// 所有的数据库连接池
 	private static Hashtable<String, ConnectionPool> pools = new Hashtable<String,ConnectionPool>();
 	
@@ -63,7 +64,7 @@ public class ConnectionManager {
 		if (pool != null) {
 			returnConnection = pool.getConnection();
 			// Counted only when a pool exists, even if the pool handed back null.
-			clients++;
+			clients.incrementAndGet();
 		} else {
 			Log.error(logger, "getConnection(String) - 不存在名称为[ ", poolName, " ]的连接池。");
 		}
@@ -79,7 +80,7 @@ public class ConnectionManager {
 		if (pool != null) {
 			// A null connection still decrements clients here although the pool itself ignores it.
 			pool.freeConnection(con);
-			clients--;
+			clients.decrementAndGet();
 		}
 	}
 
@@ -89,7 +90,7 @@ public class ConnectionManager {
 	public synchronized void release() {
 
 		// Any outstanding client across all pools blocks releasing every pool.
-		if (clients != 0) {
+		if (clients.get() != 0) {
 			// 提示有连接在用
 			Log.warn(logger, "release() - 有[ ", clients, " ]连接正在使用，不能释放所有连接。");
 			return;

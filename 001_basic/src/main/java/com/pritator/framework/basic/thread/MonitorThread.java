@@ -50,10 +50,9 @@ public class MonitorThread {
 	}
 	
 	/**
-	 * Not synchronized, yet it reads the map that addThread writes; the key snapshot avoids
-	 * iterating the live key set.
+	 * Synchronized like addThread, which writes the map it reads.
 	 */
-	public static Map<String, Date> getThreadRunTime(){
+	public static synchronized Map<String, Date> getThreadRunTime(){
 		List<String> thread = new ArrayList<String>(THREAD_BEAN.keySet());
 		Map<String, Date> run = new HashMap<String, Date>();
 		SysThreadBean bean = null;

@@ -62,36 +62,41 @@ public class DBAccess {
 		// The result set must be scrollable for the absolute/previous positioning below.
 		PreparedStatement preparedstatement = conn.prepareStatement(sql + "",
 				java.sql.ResultSet.TYPE_SCROLL_INSENSITIVE, java.sql.ResultSet.CONCUR_READ_ONLY);
-		int conditionLength = parameters == null ? 0 : parameters.size();
-		for (int i = 0; i < conditionLength; i++) {
-			preparedstatement.setObject(i + 1, parameters.get(i));
-		}
-		rs = preparedstatement.executeQuery();
-		ResultSetMetaData rsmd = rs.getMetaData();
-		int cols = rsmd.getColumnCount();
-		cpIndex = pageNum;
-		if (needCount) {
-			// pageNum is 1-based. For page 3 at 10 per page, rows is 20. absolute(21) then
-			// previous() leaves the cursor on row 20, so the first next() reads row 21.
-			rows = (cpIndex - 1) * recordsPerPage;
-			rs.absolute(rows + 1);
-			rs.previous();
-		}
-		int index = 0;
-		// Stops after recordsPerPage rows. Values are read with getString, and keys are
-		// lower-cased column names.
-		while (rs.next() && (!needCount || index != recordsPerPage)) {
-			index++;
-			Map<String, Object> hash = new HashMap<String, Object>();
-			for (int i = 1; i <= cols; i++) {
-				String field = rsmd.getColumnName(i);
-				String value = DealString.toString(rs.getString(i));
-				hash.put(field.toLowerCase(), value);
+		try {
+			int conditionLength = parameters == null ? 0 : parameters.size();
+			for (int i = 0; i < conditionLength; i++) {
+				preparedstatement.setObject(i + 1, parameters.get(i));
 			}
-			result.add(hash);
+			rs = preparedstatement.executeQuery();
+			ResultSetMetaData rsmd = rs.getMetaData();
+			int cols = rsmd.getColumnCount();
+			cpIndex = pageNum;
+			if (needCount) {
+				// pageNum is 1-based. For page 3 at 10 per page, rows is 20. absolute(21) then
+				// previous() leaves the cursor on row 20, so the first next() reads row 21.
+				rows = (cpIndex - 1) * recordsPerPage;
+				rs.absolute(rows + 1);
+				rs.previous();
+			}
+			int index = 0;
+			// Stops after recordsPerPage rows. Values are read with getString, and keys are
+			// lower-cased column names.
+			while (rs.next() && (!needCount || index != recordsPerPage)) {
+				index++;
+				Map<String, Object> hash = new HashMap<String, Object>();
+				for (int i = 1; i <= cols; i++) {
+					String field = rsmd.getColumnName(i);
+					String value = DealString.toString(rs.getString(i));
+					hash.put(field.toLowerCase(), value);
+				}
+				result.add(hash);
+			}
+		} finally {
+			if (rs != null) {
+				rs.close();
+			}
+			preparedstatement.close();
 		}
-		rs.close();
-		preparedstatement.close();
 		return result;
 	}
 
