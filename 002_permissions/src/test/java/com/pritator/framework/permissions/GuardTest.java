@@ -54,6 +54,20 @@ public class GuardTest extends WebTestBase {
 		assertTrue(guarded.get("/permissions/user/doIndex.do", "af.actionid", "10").contains("<h2>用户管理</h2>"));
 	}
 
+	@Test
+	public void everyCallOfADwrBatchIsChecked() throws Exception {
+		Browser admin = new Browser();
+		admin.login("admin", "admin");
+		String id = "number:" + createOperator(admin, "batcher", 1, 10, 1002);
+		Browser batcher = new Browser();
+		batcher.login("batcher", "batcher");
+		String alone = batcher.dwr("SysUserInfoAjax", "getUserInfoById", id);
+		assertTrue(alone, alone.contains("batcher"));
+		String reply = batcher.dwrBatch("batch", Browser.dwrCall(0, "SysUserInfoAjax", "getUserInfoById", id),
+				Browser.dwrCall(1, "SysUserInfoAjax", "getUserRoleInfo", id));
+		assertTrue(reply, reply.contains("Action.permissionError(\"无权进行该操作!\")") && !reply.contains("batcher"));
+	}
+
 	/** A form whose taskid must be a long number. */
 	public static class LongAF extends TaskAF {
 		public Map<CheckFieldType, Map<String, String>> getCheckFields() {

@@ -189,14 +189,29 @@ public abstract class WebTestBase {
 
 		/** Calls a DWR method as engine.js does; params are DWR-encoded, e.g. "number:1", "string:a". */
 		String dwr(String script, String method, String... params) throws IOException {
-			StringBuilder body = new StringBuilder("callCount=1\npage=/security/\nhttpSessionId=")
-					.append(sessionId == null ? "" : sessionId).append("\nscriptSessionId=test\nc0-scriptName=")
-					.append(script).append("\nc0-methodName=").append(method).append("\nc0-id=0\n");
+			return dwrBatch(script + "." + method, dwrCall(0, script, method, params));
+		}
+
+		/** One call of a batch, numbered from 0. */
+		static String dwrCall(int index, String script, String method, String... params) {
+			String c = "c" + index + "-";
+			StringBuilder call = new StringBuilder(c + "scriptName=").append(script).append("\n" + c + "methodName=")
+					.append(method).append("\n" + c + "id=" + index + "\n");
 			for (int i = 0; i < params.length; i++) {
-				body.append("c0-param").append(i).append('=').append(params[i]).append('\n');
+				call.append(c + "param").append(i).append('=').append(params[i]).append('\n');
+			}
+			return call.toString();
+		}
+
+		/** Sends calls made by dwrCall in one request, as engine.js batches them. */
+		String dwrBatch(String name, String... calls) throws IOException {
+			StringBuilder body = new StringBuilder("callCount=" + calls.length + "\npage=/security/\nhttpSessionId=")
+					.append(sessionId == null ? "" : sessionId).append("\nscriptSessionId=test\n");
+			for (String call : calls) {
+				body.append(call);
 			}
 			body.append("batchId=0\n");
-			HttpURLConnection conn = (HttpURLConnection) new URL(base + "/dwr/call/plaincall/" + script + "." + method + ".dwr")
+			HttpURLConnection conn = (HttpURLConnection) new URL(base + "/dwr/call/plaincall/" + name + ".dwr")
 					.openConnection();
 			conn.setRequestMethod("POST");
 			conn.setDoOutput(true);

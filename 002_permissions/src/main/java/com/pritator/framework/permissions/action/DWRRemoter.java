@@ -65,28 +65,31 @@ public class DWRRemoter extends DefaultRemoter {
 		if (loginBean.getUser_type().toString().equals(SysParam.getValue(StaticBean.USER_TYPE.getGroup(), StaticBean.USER_TYPE.ADMIN.toString()))) {
 			return null;
 		}
-		Method method = calls.getCall(0).getMethod();
-		StringBuffer methodName = new StringBuffer(method.getDeclaringClass().getName());
-        methodName.append(".");
-        methodName.append(method.getName());
-        OtherParam otherParam = OtherParam.getInstance();
-		try {
-			ResourceVO rvo = new ResourceVO();
-			rvo.setMethod(methodName.toString());
-			PageBean<ResourceVO> rBean = ResourceService.getInstance().queryForPageByVo(rvo, otherParam);
-			if (rBean.getDataSize() < 1) {
-				return null;
+		OtherParam otherParam = OtherParam.getInstance();
+		// Every call of a batch is checked.
+		for (int i = 0; i < calls.getCallCount(); i++) {
+			Method method = calls.getCall(i).getMethod();
+			StringBuffer methodName = new StringBuffer(method.getDeclaringClass().getName());
+			methodName.append(".");
+			methodName.append(method.getName());
+			try {
+				ResourceVO rvo = new ResourceVO();
+				rvo.setMethod(methodName.toString());
+				PageBean<ResourceVO> rBean = ResourceService.getInstance().queryForPageByVo(rvo, otherParam);
+				if (rBean.getDataSize() < 1) {
+					continue;
+				}
+				SysPermissionsTempVO vo = new SysPermissionsTempVO();
+				vo.setUser_id(loginBean.getUser_id());
+				vo.setMethod(methodName.toString());
+				PageBean<SysPermissionsTempVO> pageBean = SysPermissionsTempService.getInstance().queryForPageByVo(vo, otherParam);
+				if (pageBean.getDataSize() != 1) {
+					return "无权进行该操作!";
+				}
+			} catch (ServiceException e) {
+				Log.error(logger, e, "执行权限查询失败");
+				return "执行权限验证失败!请联系管理员";
 			}
-			SysPermissionsTempVO vo = new SysPermissionsTempVO();
-			vo.setUser_id(loginBean.getUser_id());
-			vo.setMethod(methodName.toString());
-			PageBean<SysPermissionsTempVO> pageBean = SysPermissionsTempService.getInstance().queryForPageByVo(vo, otherParam);
-			if (pageBean.getDataSize() != 1) {
-				return "无权进行该操作!";
-			}
-		} catch (ServiceException e) {
-			Log.error(logger, e, "执行权限查询失败");
-			return "执行权限验证失败!请联系管理员";
 		}
 		return null;
 	}
