@@ -107,7 +107,7 @@ public class DataPermissionTest extends WebTestBase {
 		Browser admin = new Browser();
 		admin.login("admin", "admin");
 		String dataId = define(admin, "参数分组", "groupid", "groupid", "groupid");
-		Integer owner = createOperator(admin, "granter", 1, 10, 106, 1401);
+		Integer owner = createOperator(admin, "granter", 1, 10, 106, 1401, 1402);
 		grant(admin, owner, dataId, "1");
 		String child = dwrValue(admin.dwr("SysUserInfoAjax", "addOrUpdateUser", "Object_Object:{login_name:string:grantee,"
 				+ "password:string:x,name:string:x,parent_id:number:" + owner + "}", "Array:[number:1]"), "user_id");
@@ -115,6 +115,7 @@ public class DataPermissionTest extends WebTestBase {
 		Browser granter = new Browser();
 		granter.login("granter", "granter");
 		assertTrue(grant(granter, 1, dataId, "1").contains("只能读取子帐号信息!"));
+		assertTrue(granter.dwr("DataUserAjax", "getDataByUserID", "string:1").contains("只能读取自己帐号下或子帐号信息!"));
 		grant(granter, Integer.valueOf(child), dataId, "1", "3");
 		DataUserVO vo = new DataUserVO();
 		vo.setUser_id(Integer.valueOf(child));

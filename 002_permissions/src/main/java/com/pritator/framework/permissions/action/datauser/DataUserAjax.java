@@ -152,6 +152,9 @@ public class DataUserAjax extends BasicAjax {
 		vo.setUser_id(UserID);
 		
 		try {
+			if(!SysUserInfoService.getInstance().isChildUser(((LoginInfoBean) this.getLoginInfo()).getUser_id(), UserID, true)){
+				throw new Exception("只能读取自己帐号下或子帐号信息!");
+			}
 			PageBean<DataUserViewVO> pageBean = DataUserViewService.getInstance().queryForPageByVo(vo,this.getOtherParam());
 			return pageBean.getData();
 		} catch (ServiceException e) {
