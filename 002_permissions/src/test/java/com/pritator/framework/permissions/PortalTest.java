@@ -5,26 +5,41 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.pritator.framework.basic.bean.OtherParam;
-import com.pritator.framework.permissions.service.role.SysRoleInfoService;
-import com.pritator.framework.permissions.service.role.SysRoleInfoVO;
+import com.pritator.framework.basic.spring.SpringAppContextHelper;
+import com.pritator.framework.permissions.action.indexapp.IndexAppLogic;
+import com.pritator.framework.permissions.basic.bean.LoginInfoBean;
 import com.pritator.framework.permissions.service.tableforeign.SysTableForeignService;
 import com.pritator.framework.permissions.service.tableforeign.SysTableForeignVO;
 import com.pritator.framework.permissions.service.userroleview.UserRoleViewService;
 import com.pritator.framework.permissions.service.userroleview.UserRoleViewVO;
 
+import java.util.List;
+
 import org.junit.Test;
+import org.springframework.context.ConfigurableApplicationContext;
 
 /**
  * Portal apps, user links and table metadata.
  */
 public class PortalTest extends WebTestBase {
 
+	/** A portal app as its author writes one: it answers the calling user's login name. */
+	public static class LoginNameApp implements IndexAppLogic {
+		public Object invoke(List<Object> parameters, OtherParam otherParams) {
+			return ((LoginInfoBean) otherParams.getLoginBean()).getLogin_name();
+		}
+	}
+
 
 
 	static String saveApp(Browser admin, String name, String resource) throws Exception {
+		return saveApp(admin, name, resource, "sysRoleInfoServiceImpl");
+	}
+
+	static String saveApp(Browser admin, String name, String resource, String service) throws Exception {
 		admin.post("/permissions/indexapp/doSave.do", "af.actionid", "203",
 				"req_token", token(admin.get("/permissions/indexapp/doNew.do", "af.actionid", "202")), "af.appname", name,
-				"af.serviceimplclass", "sysRoleInfoServiceImpl", "af.resources_id", resource, "af.viewheight", "100");
+				"af.serviceimplclass", service, "af.resources_id", resource, "af.viewheight", "100");
 		return firstPk(admin.get("/permissions/indexapp/doList.do", "af.actionid", "201", "af.appname", name));
 	}
 
@@ -44,7 +59,10 @@ public class PortalTest extends WebTestBase {
 	public void appsAndLinksOfAUser() throws Throwable {
 		Browser admin = new Browser();
 		admin.login("admin", "admin");
-		String app = saveApp(admin, "rolescount", "11");
+		((ConfigurableApplicationContext) SpringAppContextHelper.getApplicationContext()).getBeanFactory()
+				.registerSingleton("loginNameApp", new LoginNameApp());
+		String app = saveApp(admin, "rolescount", "11", "loginNameApp");
+		String roles = saveApp(admin, "roles", "11");
 		String other = saveApp(admin, "resources", "12");
 		createOperator(admin, "portal", 1, 10, 101, 11, 23, 2001, 2002, 2003, 2004, 2301, 2302, 2303);
 		Browser portal = new Browser();
@@ -56,14 +74,13 @@ public class PortalTest extends WebTestBase {
 		assertTrue(portal.dwr("IndexAppAjax", "getIndexApp").contains("\"rolescount\""));
 		portal.dwr("IndexAppAjax", "saveUseSetApp", "Array:[]");
 		assertFalse(portal.dwr("IndexAppAjax", "getUserIndexApp").contains("appid"));
-		portal.dwr("IndexAppAjax", "saveUseSetApp", "Array:[number:" + app + "]");
+		portal.dwr("IndexAppAjax", "saveUseSetApp", "Array:[number:" + app + ",number:" + roles + "]");
 
-		SysRoleInfoVO all = new SysRoleInfoVO();
-		int roles = SysRoleInfoService.getInstance().getCountByVo(all, OtherParam.getInstance());
-		String count = portal.dwr("IndexAppAjax", "invokeMethod", "number:" + app, "string:getCountByVo", "Array:[Object_Object:{}]");
-		assertTrue(count, count.contains("_remoteHandleCallback('0','0'," + roles + ")"));
-		assertTrue(portal.dwr("IndexAppAjax", "invokeMethod", "number:" + app, "string:nosuch", "Array:[]").contains("未找到指定方法:nosuch"));
-		assertTrue(portal.dwr("IndexAppAjax", "invokeMethod", "number:" + other, "string:getCountByVo", "Array:[]")
+		String called = portal.dwr("IndexAppAjax", "invokeMethod", "number:" + app, "string:invoke", "Array:[Array:[]]");
+		assertTrue(called, called.contains("_remoteHandleCallback('0','0',\"portal\")"));
+		assertTrue(portal.dwr("IndexAppAjax", "invokeMethod", "number:" + roles, "string:getCountByVo", "Array:[Object_Object:{}]")
+				.contains("未找到指定方法:getCountByVo"));
+		assertTrue(portal.dwr("IndexAppAjax", "invokeMethod", "number:" + other, "string:invoke", "Array:[Array:[]]")
 				.contains("配置的应用不存在或未分配权限"));
 
 		portal.get("/permissions/user/doList.do", "af.actionid", "101");

@@ -99,7 +99,8 @@ public class IndexAppAjax extends BasicAjax
 		if(datas.size()!=1)	throw new Exception("配置的应用不存在或未分配权限");
 		UserIndexAppViewVO vo =datas.get(0);
 		Object obj= SpringAppContextHelper.getBean(vo.getServiceimplclass());
-		Method[] methodList =obj.getClass().getDeclaredMethods();
+		// Only the app's entry point, IndexAppLogic.invoke, can be called.
+		Method[] methodList =IndexAppLogic.class.getDeclaredMethods();
 		Method method =null;
 		for (Method m : methodList)
 		{
