@@ -45,8 +45,11 @@ public class LoginTest extends WebTestBase {
 		int logged = SysLogService.getInstance().getCountByVo(success, OtherParam.getInstance());
 
 		Browser admin = new Browser();
+		admin.get("/test/verifycode");
+		String before = admin.sessionId;
 		String main = admin.login("admin", "admin");
 		assertTrue(main, main.contains("系统管理员(admin) 欢迎您"));
+		assertNotEquals(before, admin.sessionId);
 		assertTrue(main, main.contains("/permissions/user/doIndex.do?af.actionid=10\">用户管理</a>"));
 
 		assertEquals(1, onlineRows(1));
@@ -79,6 +82,8 @@ public class LoginTest extends WebTestBase {
 		browser.get("/test/verifycode");
 		assertTrue(browser.post("/permissions/user/doLogin.do", "af.login_name", "admin", "af.verify_code", "xxxx",
 				"af.password", md5(md5("admin") + "xxxx")).contains("验证码错误!"));
+		assertTrue(browser.post("/permissions/user/doLogin.do", "af.login_name", "admin", "af.verify_code", VERIFY_CODE,
+				"af.password", md5(md5("admin") + VERIFY_CODE)).contains("验证码错误!"));
 		assertTrue(browser.login("admin", "wrong").contains("登录失败!用户名密码错误!!"));
 		assertTrue(browser.post("/permissions/user/doLogin.do", "af.login_name", "admin").contains("用户名密码为空"));
 		assertTrue(browser.login("nobody", "x").contains("登录名不存在或不唯一"));

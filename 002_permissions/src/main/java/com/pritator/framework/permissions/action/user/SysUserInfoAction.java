@@ -128,6 +128,8 @@ public class SysUserInfoAction extends BasicAction<SysUserInfoVO, SysUserInfoAF>
 				"尝试登录");
 		// 判断验证码是否正确
 		Object verifyCode = super.getSessionValue("session_verify_code");
+		// A verify code serves one login attempt.
+		super.getSession().removeAttribute("session_verify_code");
 		if (verifyCode == null || af.getVerify_code() == null || !verifyCode.toString().equals(af.getVerify_code().toLowerCase())) {
 			super.setErrorMsg("验证码错误!");
 			return LOGIN_FAILE;
@@ -214,6 +216,8 @@ public class SysUserInfoAction extends BasicAction<SysUserInfoVO, SysUserInfoAF>
 						"用户名密码错误");
 				return LOGIN_FAILE;
 			} else {
+				// The session gets a new id once the password is right.
+				super.getRequest().changeSessionId();
 				// 登录信息Bean
 				LoginInfoBean login_bean = new LoginInfoBean();
 				login_bean.setLogin_name(af.getLogin_name());
