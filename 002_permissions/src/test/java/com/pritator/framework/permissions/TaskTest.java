@@ -194,7 +194,9 @@ public class TaskTest extends WebTestBase {
 
 	@Test
 	public void theCheckTimerQueuesTasksDueWithinItsWindow() throws Throwable {
-		TaskVO due = tasks("due").get(0);
-		assertTrue(TaskTimer.isTimerPool(due.getTaskid()) || TaskTimer.isTaskPool(due.getTaskid()) || due.getTrueruntime() != null);
+		for (String name : new String[] {"due", "soon"}) {
+			TaskVO due = tasks(name).get(0);
+			assertTrue(name, TaskTimer.isTimerPool(due.getTaskid()) || TaskTimer.isTaskPool(due.getTaskid()) || due.getTrueruntime() != null);
+		}
 	}
 }

@@ -39,9 +39,9 @@ public class TaskCheckTimer extends BasicThread {
 
 	private int checkTime;
 	/**
-	 * 上次查询时间
+	 * 上次查询时间; null until the first check, whose window starts at that check
 	 */
-	private Date upCheckTime = new Date();
+	private Date upCheckTime;
 
 	/**
 	 * 创建 Timer
@@ -64,8 +64,12 @@ public class TaskCheckTimer extends BasicThread {
 			
 			// 计算范围
 			Calendar begin = Calendar.getInstance();
-			begin.setTime(upCheckTime);
-			begin.add(Calendar.MINUTE, checkTime);
+			if (upCheckTime == null) {
+				begin.setTime(now);
+			} else {
+				begin.setTime(upCheckTime);
+				begin.add(Calendar.MINUTE, checkTime);
+			}
 			Calendar end = Calendar.getInstance();
 			end.setTime(now);
 			end.add(Calendar.MINUTE, checkTime*2);

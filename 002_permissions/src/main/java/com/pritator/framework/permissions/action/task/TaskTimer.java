@@ -10,9 +10,9 @@ import com.pritator.framework.unitl.PublicMethod;
 
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.log4j.Logger;
 
@@ -29,12 +29,12 @@ public class TaskTimer extends BasicThread {
     /**
      * 任务等待池
      */
-    private static Map<Long, TaskInterface> timerPool = new HashMap<Long, TaskInterface>();
+    private static Map<Long, TaskInterface> timerPool = new ConcurrentHashMap<Long, TaskInterface>();
 
     /**
      * 任务已执行池
      */
-    private static Map<Long, TaskThread> taskPool = new HashMap<Long, TaskThread>();
+    private static Map<Long, TaskThread> taskPool = new ConcurrentHashMap<Long, TaskThread>();
 
     
     /**
