@@ -106,7 +106,7 @@ public class GuardTest extends WebTestBase {
 		assertFalse(admin.post("/permissions/role/doUpdate.do", update).contains("请勿重复提交"));
 		SysRoleInfoVO vo = new SysRoleInfoVO();
 		vo.setRole_id(Integer.valueOf(role));
-		assertEquals("&lt;b&gt;ab&lt;/b&gt;", SysRoleInfoService.getInstance().findByPk(vo, OtherParam.getInstance()).getDescription());
+		assertEquals("&lt;b&gt;a b&lt;/b&gt;", SysRoleInfoService.getInstance().findByPk(vo, OtherParam.getInstance()).getDescription());
 		assertTrue(admin.post("/permissions/role/doUpdate.do", update).contains("请勿重复提交"));
 	}
 }

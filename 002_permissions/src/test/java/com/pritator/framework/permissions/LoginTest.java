@@ -109,7 +109,7 @@ public class LoginTest extends WebTestBase {
 	public void wapLoginGetsTheWmlResult() throws Exception {
 		Browser phone = new Browser();
 		phone.get("/test/verifycode");
-		String wml = phone.send("GET", "/permissions/user/doLogin.do", "text/vnd.wap.wml", "af.login_name", "admin",
+		String wml = phone.send("GET", "/permissions/user/doLogin.do", "text/vnd.wap.wml, text/html;q=0.5", "af.login_name", "admin",
 				"af.verify_code", VERIFY_CODE, "af.password", md5(md5("admin") + VERIFY_CODE));
 		assertTrue(phone.contentType, phone.contentType.startsWith("text/vnd.wap.wml"));
 		assertTrue(wml, wml.contains("<wml>") && wml.contains("系统管理员,登录成功"));

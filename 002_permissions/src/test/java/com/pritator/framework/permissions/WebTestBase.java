@@ -134,7 +134,7 @@ public abstract class WebTestBase {
 			return send("POST", path, null, params);
 		}
 
-		String send(String method, String path, String contentType, String... params) throws IOException {
+		String send(String method, String path, String accept, String... params) throws IOException {
 			StringBuilder query = new StringBuilder();
 			for (int i = 0; i + 1 < params.length; i += 2) {
 				query.append(query.length() > 0 ? "&" : "").append(URLEncoder.encode(params[i], "UTF-8")).append('=')
@@ -148,14 +148,12 @@ public abstract class WebTestBase {
 			if (sessionId != null) {
 				conn.setRequestProperty("Cookie", "JSESSIONID=" + sessionId);
 			}
-			if (contentType != null) {
-				conn.setRequestProperty("Content-Type", contentType);
+			if (accept != null) {
+				conn.setRequestProperty("Accept", accept);
 			}
 			if (!get) {
 				conn.setDoOutput(true);
-				if (contentType == null) {
-					conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-				}
+				conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
 				try (OutputStream out = conn.getOutputStream()) {
 					out.write(query.toString().getBytes(StandardCharsets.UTF_8));
 				}

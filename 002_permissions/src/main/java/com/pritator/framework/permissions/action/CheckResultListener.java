@@ -17,8 +17,10 @@ public class CheckResultListener implements PreResultListener {
 
 	public void beforeResult(ActionInvocation invo, String result) {
 		HttpServletRequest request = ServletActionContext.getRequest();
-		String contextType = request.getContentType();
-		if ("text/vnd.wap.wml".equals(contextType) || "text/vnd.wap.wmlscript".equals(contextType)) {
+		// A WAP browser names WML among the types it accepts (text/vnd.wap.wml, also the prefix of
+		// text/vnd.wap.wmlscript).
+		String accept = request.getHeader("Accept");
+		if (accept != null && accept.indexOf("text/vnd.wap.wml") != -1) {
 			Log.debug(logger, "CheckResultListener action=", invo.getProxy().getActionName(), " result=", result);
 			invo.setResultCode(invo.getResultCode() + "_wap");
 		}

@@ -62,7 +62,6 @@ public class DangerousCharInterceptor extends AbstractInterceptor {
 		temp = temp.replaceAll(">", "&gt;");
 		temp = temp.replaceAll("\"", "&quot;");
 		temp = temp.replaceAll("'", "&#039;");
-		temp = temp.replaceAll(" ","");
 		return temp;
 	}
 }
