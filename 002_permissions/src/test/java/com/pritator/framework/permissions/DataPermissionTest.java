@@ -135,9 +135,14 @@ public class DataPermissionTest extends WebTestBase {
 				"af.request_name", "param_value", "af.userid", user.toString());
 		assertTrue(select, select.contains("请先为用户分配"));
 
+		grant(admin, user, groups, "");
+		select = admin.get("/permissions/dataresources/doSelectDataResources.do", "af.actionid", "148",
+				"af.request_name", "param_value", "af.userid", user.toString());
+		assertTrue(select, select.contains("<h2>选择数据</h2>") && !select.contains("<td>男</td>"));
+
 		grant(admin, user, groups, "3");
 		select = admin.get("/permissions/dataresources/doSelectDataResources.do", "af.actionid", "148",
-				"af.request_name", "param_value", "af.userid", user.toString(), "af.pagesize", "50");
+				"af.request_chname", "参数值", "af.userid", user.toString(), "af.pagesize", "50");
 		assertTrue(select, select.contains("<td>男</td>") && select.contains("<td>未说明</td>") && !select.contains("<td>菜单</td>"));
 	}
 

@@ -67,6 +67,7 @@ public class DataResourcesService extends BasicService<DataResourcesVO>
 		}
 		DataResourcesVO qvo = new DataResourcesVO();
 		qvo.setRequest_name(vo.getRequest_name());
+		qvo.setRequest_chname(vo.getRequest_chname());
 		OtherParam dataOtherParam = OtherParam.getInstance();
 		Integer admin=PublicMethod.stringToInteger(SysParam.getValue(StaticBean.USER_TYPE.getGroup(), StaticBean.USER_TYPE.ADMIN.toString()));
 		// Non-admin users only see resources whose data_id they hold a grant for with
@@ -209,9 +210,8 @@ public class DataResourcesService extends BasicService<DataResourcesVO>
 					param.add(data.get(relationVO.getValue_field()));
 				}
 			}
-			// Trims the trailing "OR"; if no related rows came back this would leave an empty or
-			// malformed group.
-			sql.append(relation.substring(0, relation.length()-2));
+			// Trims the trailing "OR"; with no related rows the group is 1=2 and matches nothing.
+			sql.append(relation.length() > 0 ? relation.substring(0, relation.length()-2) : "1=2");
 			sql.append(")");
 		}
 				
