@@ -35,7 +35,7 @@ public class UserTest extends WebTestBase {
 		Integer clerk = Integer.valueOf(dwrValue(reply, "user_id"));
 		SysUserInfoVO created = user(clerk);
 		assertEquals(Integer.valueOf(2), created.getStatus());
-		assertEquals("1" + clerk, created.getUser_code());
+		assertEquals("1" + clerk + ".", created.getUser_code());
 		assertEquals(md5("pw"), created.getPassword());
 		UserRoleVO role = new UserRoleVO();
 		role.setUser_id(clerk);
@@ -107,6 +107,7 @@ public class UserTest extends WebTestBase {
 		Integer op = createOperator(admin, "changer", 1, 10);
 		Browser changer = new Browser();
 		changer.login("changer", "changer");
+		changer.get("/test/verifycode");
 		assertTrue(changer.dwr("SysUserInfoAjax", "modifyUserPassword", "string:changer", "string:new", "string:xxxx").contains("验证码错误"));
 		assertTrue(changer.dwr("SysUserInfoAjax", "modifyUserPassword", "string:wrong", "string:new", "string:" + VERIFY_CODE)
 				.contains("原始密码错误"));

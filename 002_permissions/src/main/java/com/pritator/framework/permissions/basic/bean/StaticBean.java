@@ -15,7 +15,7 @@ public class StaticBean {
 	/**
 	 * 参数SysParamVO集合
 	 */
-	public static Map<String, List<SysParamVO>> SYS_PARAM = new HashMap<String, List<SysParamVO>>();
+	public static volatile Map<String, List<SysParamVO>> SYS_PARAM = new HashMap<String, List<SysParamVO>>();
 	/**
 	 * basicAF中被自带属性列表
 	 */

@@ -39,8 +39,11 @@ public class SysParam {
 	 */
 	public synchronized static List<SysParamVO> getGroup(String groupID,
 			String valueLeftLike) {
-		// An unknown groupID gives a null list and the loop below throws NullPointerException.
+		// An unknown groupID gives null, as the other lookups do.
 		List<SysParamVO> vos = getGroup(groupID);
+		if (vos == null) {
+			return null;
+		}
 		List<SysParamVO> newVos = new ArrayList<SysParamVO>();
 		for (SysParamVO vo : vos) {
 			// Only a value that starts with the prefix counts; a match found further into the

@@ -20,9 +20,9 @@ public class SysParamService extends BasicService<SysParamVO> implements
 
 	@Override
 	public void intAllStaticParam() throws ServiceException {
-		// A fresh map replaces the old one at once. Until loading ends, readers see a partial
-		// cache, and they see an empty one if the query fails.
-		StaticBean.SYS_PARAM = new HashMap<String, List<SysParamVO>>();
+		// A fresh map is filled and then replaces the old one, so readers never see a partial
+		// cache, and a failed query keeps the old one.
+		Map<String, List<SysParamVO>> params = new HashMap<String, List<SysParamVO>>();
 		SpecialField special = new SpecialField();
 		Map<String, String> orderBy = special.getOrderBySpecial();
 		// Rows are ordered by sort, so each group list keeps that order, which the lookups in
@@ -34,17 +34,18 @@ public class SysParamService extends BasicService<SysParamVO> implements
 		for (SysParamVO vo : pageBean.getData()) {
 			// 只缓存有效状态的参数
 			if (1 == vo.getStatus().intValue()) {
-				List<SysParamVO> vos = StaticBean.SYS_PARAM
+				List<SysParamVO> vos = params
 						.get(vo.getGroupid());
 				if (vos != null) {
 					vos.add(vo);
 				} else {
 					vos = new ArrayList<SysParamVO>();
 					vos.add(vo);
-					StaticBean.SYS_PARAM.put(vo.getGroupid(), vos);
+					params.put(vo.getGroupid(), vos);
 				}
 			}
 		}
+		StaticBean.SYS_PARAM = params;
 	}
 
 	/**

@@ -229,7 +229,8 @@ public class SysUserInfoService extends BasicService<SysUserInfoVO> implements
 		if(!admin.equals(vo2.getUser_type())){
 			
 			Integer childSum = this.getChildSum(vo.getParent_id());
-			if(vo2.getMax_child()-childSum <= vo.getMax_child()){
+			// The new account takes max_child slots, or one slot when it may have no children.
+			if(vo2.getMax_child()-childSum < Math.max(vo.getMax_child(), 1)){
 				throw new ServiceException("父帐号允许:"	+ vo2.getMax_child()
 						+ "个子帐号,当前已添加或分配:" + childSum +"个" );
 			}
@@ -256,10 +257,11 @@ public class SysUserInfoService extends BasicService<SysUserInfoVO> implements
         vo.setCreatetime(new Date());
         super.insert(vo, otherParam);
         
-        //设置编码
+        //设置编码: the parent's code, the id and a closing ".", so that a code is the prefix of its
+        //descendants' codes alone
         SysUserInfoVO codeVO = new SysUserInfoVO();
         codeVO.setUser_id(vo.getUser_id());
-        codeVO.setUser_code(vo2.getUser_code()+vo.getUser_id());
+        codeVO.setUser_code(vo2.getUser_code()+vo.getUser_id()+".");
         super.updateByPk(codeVO, otherParam);
         
 		// 对该用户分配角色,条件必须是该用户下的子集角色
@@ -399,6 +401,10 @@ public class SysUserInfoService extends BasicService<SysUserInfoVO> implements
 	        DataUserVO datavo = new DataUserVO();
 	        datavo.setUser_id(uservo.getUser_id());
 	        this.dataUserService.deleteByVo(datavo, delOtherParam);
+	        //删除首页应用
+	        UserIndexAppVO appvo = new UserIndexAppVO();
+	        appvo.setUserid(uservo.getUser_id());
+	        this.userIndexAppService.deleteByVo(appvo, delOtherParam);
 	        //删除用户角色关系表
 	        UserRoleVO rolevo = new UserRoleVO();
 	        rolevo.setUser_id(uservo.getUser_id());
@@ -408,12 +414,12 @@ public class SysUserInfoService extends BasicService<SysUserInfoVO> implements
 	    }
 	}
 	
-	//统计已分配的子帐号数量
+	//统计已分配的子帐号数量: the direct children's allotments, which hold their own descendants
 	private Integer getChildSum(Integer userID) throws ServiceException{
 	    List<SysUserInfoVO> child = this.getChild(userID);
 	    Integer childSum = 0;
 	    for(SysUserInfoVO vo : child){
-	        if(!vo.getUser_id().equals(userID)){
+	        if(userID.equals(vo.getParent_id())){
 	            if(vo.getMax_child()==0){
 	                childSum = childSum + 1;
 	            }else{
