@@ -98,7 +98,9 @@ public class GenerationCodeAction extends
      * @throws ActionException
      */
     public void generationCode() throws ActionException {
-        String tempPath = super.getRealPath() + TEMP_PATH + "code" + "/";
+        // Each session works in its own folder, so that users generating at once keep apart.
+        String workPath = super.getRealPath() + TEMP_PATH + super.getSession().getId() + "/";
+        String tempPath = workPath + "code" + "/";
         String templatePath = super.getRealPath() + TEMPLATE_PATH;
         // 创建临时文件
         File tempFile = new File(tempPath);
@@ -252,13 +254,14 @@ public class GenerationCodeAction extends
                             + "_view.shtml", CODING, data);
         }
         try {
-            String zipPath = super.getRealPath() + TEMP_PATH + "code.zip";
+            String zipPath = workPath + "code.zip";
             ZipHelper codeZip = new ZipHelper(zipPath);
             codeZip.addDirectory(tempFile);
             codeZip.zip();
             // 删除临时文件
-            tempFile.delete();
+            PublicMethod.del(tempPath);
             super.downLoadFile(true, zipPath);
+            new File(workPath).delete();
         } catch (IOException e) {
             throw new ActionException(e.getMessage());
         }

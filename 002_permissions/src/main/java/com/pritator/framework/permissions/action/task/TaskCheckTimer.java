@@ -114,7 +114,9 @@ public class TaskCheckTimer extends BasicThread {
 			try {
 				sleep(millis);
 			} catch (InterruptedException e) {
+				// Interrupted when the webapp stops.
 				Log.error(logger, e, new Object[] { e.getMessage() });
+				return;
 			}
 		}
 	}

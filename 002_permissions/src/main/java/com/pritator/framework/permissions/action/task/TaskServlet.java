@@ -27,6 +27,10 @@ public class TaskServlet extends HttpServlet {
 
     private int checkTime = 10;// 分钟
 
+    private TaskTimer task;
+
+    private TaskCheckTimer taskCheck;
+
     @Override
     public void init(ServletConfig sc) throws ServletException {
         config = sc;
@@ -40,15 +44,23 @@ public class TaskServlet extends HttpServlet {
         this.timeOut = timeOut == null ? this.timeOut : timeOut;
         this.checkTime = checkTime == null ? this.checkTime : checkTime;
 
-        TaskTimer task = new TaskTimer(this.timeOut);
+        task = new TaskTimer(this.timeOut);
         task.start();
         MonitorThread.addThread(task);
         context.log("启动系统任务管理器TaskTimer....TimeOut(毫秒)=" + this.timeOut);
         
         //检查任务
-        TaskCheckTimer taskCheck = new TaskCheckTimer(this.checkTime);
+        taskCheck = new TaskCheckTimer(this.checkTime);
         taskCheck.start();
         MonitorThread.addThread(taskCheck);
         context.log("启动系统任务检查管理器TaskCheckTimer....checkTime(分钟)=" + this.checkTime);
+    }
+
+    @Override
+    public void destroy() {
+        // init starts both again when the webapp starts again
+        task.interrupt();
+        taskCheck.interrupt();
+        super.destroy();
     }
 }

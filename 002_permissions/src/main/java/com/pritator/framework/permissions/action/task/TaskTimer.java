@@ -75,6 +75,7 @@ public class TaskTimer extends BasicThread {
                             sleep(100);
                         } catch (InterruptedException e) {
                             Log.error(logger, e, e.getMessage());
+                            return;
                         }
                     }
                     TaskThread thread = new TaskThread(task);
@@ -87,7 +88,9 @@ public class TaskTimer extends BasicThread {
             try {
                 sleep(millis);
             } catch (InterruptedException e) {
+                // Interrupted when the webapp stops.
                 Log.error(logger, e, e.getMessage());
+                return;
             }
         }
     }

@@ -84,14 +84,19 @@ public class UserDataResourceBean {
 					}
 					len = vo.getDatavalue().length();
 					// The new value is an ancestor of an existing header, e.g. "01" over "0102",
-					// so it replaces that header and its id in the same slot.
+					// so it replaces the first such header and its id in the same slot, and any
+					// further one, e.g. "0103", is dropped.
 					if (h.length() >= len && h.substring(0, len).equals(vo.getDatavalue())) {
-						headerValue.set(i, vo.getDatavalue());
 						// headerValue and headerID are parallel lists and must always be updated
 						// together at the same index.
-						headerID.set(i, vo.getTable_data_id().toString());
-						isAdd = false;
-						break;
+						if (isAdd) {
+							headerValue.set(i, vo.getDatavalue());
+							headerID.set(i, vo.getTable_data_id().toString());
+							isAdd = false;
+						} else {
+							headerValue.remove(i);
+							headerID.remove(i--);
+						}
 					}
 				}
 				if (isAdd) {

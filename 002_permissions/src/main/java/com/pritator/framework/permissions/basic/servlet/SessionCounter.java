@@ -5,10 +5,13 @@ import com.pritator.framework.basic.service.ServiceException;
 import com.pritator.framework.permissions.basic.bean.LoginInfoBean;
 import com.pritator.framework.permissions.service.useronline.UserOnlineService;
 import com.pritator.framework.permissions.service.useronline.UserOnlineVO;
+import com.pritator.framework.unitl.Log;
 
 import javax.servlet.http.HttpSession;
 import javax.servlet.http.HttpSessionEvent;
 import javax.servlet.http.HttpSessionListener;
+
+import org.apache.log4j.Logger;
 
 /**
  * 描述:用户session监视器 						<br>
@@ -17,6 +20,7 @@ import javax.servlet.http.HttpSessionListener;
  */
 public class SessionCounter implements HttpSessionListener
 {
+	private static final Logger logger = Logger.getLogger(SessionCounter.class);
 
 	public SessionCounter()
 	{
@@ -43,10 +47,11 @@ public class SessionCounter implements HttpSessionListener
 			online.setUser_id(vo.getUser_id());
 			try 
 			{
-				// Service errors are swallowed so a failed delete never blocks session teardown.
+				// Service errors are logged, so a failed delete never blocks session teardown.
 				UserOnlineService.getInstance().deleteByVo(online, OtherParam.getInstance());
 			} catch (ServiceException e) 
 			{
+				Log.error(logger, e, "删除在线用户失败");
 			}
 		}
 		session.invalidate();

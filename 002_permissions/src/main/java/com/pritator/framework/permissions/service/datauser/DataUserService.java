@@ -36,25 +36,24 @@ public class DataUserService extends BasicService<DataUserVO> implements
 		
 		try {
 			// The pooled connection is taken once, before the rows are built, and the finally
-			// block below hands it back.
+			// block below hands it back, also when building a row fails.
 			basicDao.getConnFromPool();
 		} catch (DaoException e) {
 			basicDao.releaseConnToPool();
 			throw new ServiceException("insert error",e);
 		}
 		
-		// Each row holds the value of every property, with null where the map has no entry; for
-		// example, three VOs and five properties give three lists of five values.
-		for(DataUserVO vo : voList){
-			Map<String, Object> data = voSqlHelper.describe(vo);
-			List<Object> paramData = new ArrayList<Object>();
-			for(String name : paramName){
-				paramData.add(data.get(name));
-			}
-			paramDatas.add(paramData);
-		}
-		
 		try {
+			// Each row holds the value of every property, with null where the map has no entry;
+			// for example, three VOs and five properties give three lists of five values.
+			for(DataUserVO vo : voList){
+				Map<String, Object> data = voSqlHelper.describe(vo);
+				List<Object> paramData = new ArrayList<Object>();
+				for(String name : paramName){
+					paramData.add(data.get(name));
+				}
+				paramDatas.add(paramData);
+			}
 			// All rows go in one transaction, so a failure on any row rolls back the whole batch.
 			basicDao.beginTransation();
 			basicDao.insertRecord(sql, paramDatas);
