@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.pritator.framework.basic.bean.OtherParam;
+import com.pritator.framework.permissions.basic.bean.LoginInfoBean;
 import com.pritator.framework.permissions.basic.bean.UserDataResourceBean;
 import com.pritator.framework.permissions.service.datauser.DataUserService;
 import com.pritator.framework.permissions.service.datauser.DataUserVO;
+import com.pritator.framework.permissions.service.datauserview.DataUserViewService;
 import com.pritator.framework.permissions.service.datauserview.DataUserViewVO;
+import com.pritator.framework.permissions.service.resource.ResourceService;
+import com.pritator.framework.permissions.service.resource.ResourceVO;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -78,6 +83,18 @@ public class DataPermissionTest extends WebTestBase {
 		dataop.post("/permissions/resource/doSave.do", "af.actionid", "123",
 				"req_token", token(dataop.get("/permissions/resource/doNew.do", "af.actionid", "122")), "af.resources_name", "granted");
 		assertEquals(Integer.valueOf(2), ResourceTest.named("granted").getResources_type());
+		LoginInfoBean login = new LoginInfoBean();
+		login.setUser_id(op);
+		login.setLogin_name("dataop");
+		login.setUser_type(UserTest.user(op).getUser_type());
+		DataUserViewVO grants = new DataUserViewVO();
+		grants.setLogin_name("dataop");
+		login.setUserDataResource(new UserDataResourceBean(DataUserViewService.getInstance().queryForPageByVo(grants, OtherParam.getInstance()).getData()));
+		ResourceVO listed = new ResourceVO();
+		listed.setResources_name("listed");
+		listed.setResources_type(2);
+		ResourceService.getInstance().insert(Collections.unmodifiableList(Arrays.asList(listed)), OtherParam.getInstance(login));
+		assertEquals(Integer.valueOf(2), ResourceTest.named("listed").getResources_type());
 
 		admin.get("/permissions/dataresources/doDelete.do", "af.actionid", "147", "af.pks", dataId);
 		assertTrue(!admin.get("/permissions/dataresources/doList.do", "af.actionid", "141", "af.data_name", "资源类别")
