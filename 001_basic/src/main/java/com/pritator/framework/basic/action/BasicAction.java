@@ -115,16 +115,14 @@ public abstract class BasicAction<Tvo, Taf> extends ActionSupport {
 	 * @return the request 获取当前request
 	 */
 	public HttpServletRequest getRequest() {
-		HttpServletRequest request = ServletActionContext.getRequest();
-		return request;
+		return ServletActionContext.getRequest();
 	}
 	
 	/**
 	 * @return 获取当前 response
 	 */
 	public HttpServletResponse getResponse() {
-		HttpServletResponse response = ServletActionContext.getResponse();
-		return response;
+		return ServletActionContext.getResponse();
 	}
 	/**
 	 * 
@@ -173,7 +171,7 @@ public abstract class BasicAction<Tvo, Taf> extends ActionSupport {
 	 * @param msg
 	 */
 	protected void setErrorMsg(String msg) {
-		getRequest().setAttribute("req_error_msg", msg);
+		getRequest().setAttribute(REQ_ERROR_MSG, msg);
 	}
 
 	/**
@@ -437,19 +435,19 @@ public abstract class BasicAction<Tvo, Taf> extends ActionSupport {
 	protected void getView() throws ActionException {
 		Tvo vo = this.createVO();
 		this.setVoPk(vo, this.getAfPk()[0]);
-		Object obj = PublicMethod.createBean(this.getViewVoClass(), vo);
+		Object viewVo = PublicMethod.createBean(this.getViewVoClass(), vo);
 		List<String> fields = this.getQueryFields();
 		try {
 			if (fields == null) {
-				obj = this.getViewServiceInstance().findByPk(obj, this.getOtherParam());
+				viewVo = this.getViewServiceInstance().findByPk(viewVo, this.getOtherParam());
 			} else {
-				obj = this.getViewServiceInstance().findByPk(obj, fields, this.getOtherParam());
+				viewVo = this.getViewServiceInstance().findByPk(viewVo, fields, this.getOtherParam());
 			}
 		} catch (ServiceException e) {
 			Log.error(logger, e, "findByPk");
 			throw new ActionException("取详细信息失败!" + e.getMessage());
 		}
-		this.setReqAttribute(REQ_VO, obj);
+		this.setReqAttribute(REQ_VO, viewVo);
 	}
 
 	/**
@@ -513,10 +511,8 @@ public abstract class BasicAction<Tvo, Taf> extends ActionSupport {
 	 * @return VO
 	 */
 	protected Tvo createVO() throws ActionException {
-		Tvo voObj;
 		try {
-			voObj = (Tvo) Class.forName(getVoClass().getName()).newInstance();
-			return voObj;
+			return (Tvo) Class.forName(getVoClass().getName()).newInstance();
 		} catch (Exception e) {
 			Log.error(logger, e);
 			throw new ActionException(e.getMessage());
@@ -606,9 +602,9 @@ public abstract class BasicAction<Tvo, Taf> extends ActionSupport {
 		// 临时下载文件夹全路径 "当前执行路径/temp/download/"
 		zipPath.append(DOWNLOAD_TEMP_PATH);
 		// 创建文件夹
-		File forder=new File(zipPath.toString());
-		if(!forder.exists()){
-			forder.mkdirs();
+		File folder=new File(zipPath.toString());
+		if(!folder.exists()){
+			folder.mkdirs();
 		}
 			
 		zipPath.append(PublicMethod.formatDateStr("yyyyMMddHHssmm"));

@@ -21,7 +21,7 @@ public class BasicAjax {
 	 */
 	protected LoginBean getLoginInfo(){
 		
-		return (LoginBean)this.getSession().getAttribute("login_session_name");
+		return (LoginBean)this.getSession().getAttribute(BasicAction.LOGIN_SESSION_NAME);
 		
 	}
 	
@@ -30,7 +30,7 @@ public class BasicAjax {
 	 */
 	protected void removeLoginInfo(){
 		
-		this.getSession().removeAttribute("login_session_name");
+		this.getSession().removeAttribute(BasicAction.LOGIN_SESSION_NAME);
 		
 	}
 	

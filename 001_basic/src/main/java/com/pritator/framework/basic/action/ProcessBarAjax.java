@@ -20,15 +20,15 @@ public class ProcessBarAjax {
 	 *            进度名称
 	 */
 	public static BarBean getBarBean(HttpSession session, String processName) {
-		Object obj = session.getAttribute(BAR_SESSION);
-		if (obj == null) {
+		Object storedBar = session.getAttribute(BAR_SESSION);
+		if (storedBar == null) {
 			BarBean bar = new BarBean();
 			bar.setProcessName(processName);
 
 			session.setAttribute(BAR_SESSION, bar);
 			return bar;
 		} else {
-			return (BarBean) obj;
+			return (BarBean) storedBar;
 		}
 	}
 
@@ -40,12 +40,12 @@ public class ProcessBarAjax {
 	 */
 	public boolean beginBarBean(HttpServletRequest request, String processName) {
 		HttpSession session = request.getSession();
-		Object obj = session.getAttribute(BAR_SESSION);
+		Object storedBar = session.getAttribute(BAR_SESSION);
 		BarBean bar = null;
-		if (obj == null) {
+		if (storedBar == null) {
 			bar = new BarBean();
 		} else {
-			bar = (BarBean) obj;
+			bar = (BarBean) storedBar;
 			if (bar.isComplete() || bar.isError()) {
 				bar = new BarBean();
 			}
@@ -58,10 +58,10 @@ public class ProcessBarAjax {
 
 	public BarBean getBarBean(HttpServletRequest request) {
 		HttpSession session = request.getSession();
-		Object obj = session.getAttribute(BAR_SESSION);
+		Object storedBar = session.getAttribute(BAR_SESSION);
 		BarBean bar = null;
-		if (obj != null) {
-			bar = (BarBean) obj;
+		if (storedBar != null) {
+			bar = (BarBean) storedBar;
 			if (bar.isError() || bar.isComplete()) {
 				session.removeAttribute(BAR_SESSION);
 			}

@@ -28,7 +28,7 @@ public class TokenActionInterceptor extends  AbstractInterceptor {
 		HttpSession session = request.getSession();
 		String token=PublicMethod.getRandomToken(request.getSession().getId());
 		String sessionToken = (String)session.getAttribute(SESSION_TOKEN);
-		String reqToken = (String)request.getParameter(REQ_TOKEN);
+		String reqToken = request.getParameter(REQ_TOKEN);
 		if(sessionToken!=null&&!sessionToken.equals(reqToken)){
 			session.setAttribute(SESSION_TOKEN, token);
 			request.setAttribute(REQ_TOKEN, token);

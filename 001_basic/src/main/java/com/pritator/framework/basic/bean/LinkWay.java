@@ -37,7 +37,7 @@ public class LinkWay {
 	 * so the string can be parsed back.
 	 */
 	private static final String REGEX="[`^$=]";
-	private static final String REPLACE_CAHR="";
+	private static final String REPLACE_CHAR="";
 
 	private String[] mobile;
 	private String[] phone;
@@ -139,7 +139,7 @@ public class LinkWay {
 		if(values!=null){
 			for(String s:values){
 				if(s!=null){
-					s=s.replaceAll(REGEX, REPLACE_CAHR);
+					s=s.replaceAll(REGEX, REPLACE_CHAR);
 					temp.append(s);
 					temp.append(CUT_CHAR);
 				}

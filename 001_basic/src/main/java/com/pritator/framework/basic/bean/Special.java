@@ -44,15 +44,15 @@ public class Special<T, Tvo> {
 	 */
 	private static final Logger logger = Logger.getLogger(Special.class);
 
-	private static final String TAGER_CUT = "[$]";
+	private static final String TAG_CUT = "[$]";
 
 	private Class<T> clazz;
 	private PropertyDescriptor[] fields;
 	private PropertyDescriptor[] voFields;
 
-	private Map<String, Class<?>> voClass;
+	private Map<String, Class<?>> voPropertyTypes;
 
-	private List<String> propertys;
+	private List<String> properties;
 
 	/**
 	 * 构造特定前缀扩展SpecialField类
@@ -71,16 +71,16 @@ public class Special<T, Tvo> {
 			this.voFields = Introspector.getBeanInfo(vo)
 					.getPropertyDescriptors();
 
-			this.propertys = new ArrayList<String>();
+			this.properties = new ArrayList<String>();
 
-			this.voClass = new HashMap<String, Class<?>>();
+			this.voPropertyTypes = new HashMap<String, Class<?>>();
 			// The implicit "class" property from getClass is excluded so it cannot be matched as a
 			// target.
 			for (PropertyDescriptor prop : voFields) {
 				if ("class".equals(prop.getName()))
 					continue;
-				this.propertys.add(prop.getName());
-				this.voClass.put(prop.getName(), prop.getPropertyType());
+				this.properties.add(prop.getName());
+				this.voPropertyTypes.put(prop.getName(), prop.getPropertyType());
 			}
 		} catch (Exception e) {
 			// On introspection failure fields stays null and getSpecialField will throw when it
@@ -102,69 +102,69 @@ public class Special<T, Tvo> {
 				.getWhereSpecial();
 		Map<String, String> orderBySpecial = special.getOrderBySpecial();
 
-		String[] tager;
+		String[] tag;
 		String value;
 		// The value is read before filtering, so every getter on the entity is called, even for
 		// unprefixed properties.
 		for (PropertyDescriptor field : fields) {
 
-			tager = cutTager(field.getName());
+			tag = cutTag(field.getName());
 			value = getValue(field, bean);
 
 			// Names with no "$" or with more than one split into a different count and are
 			// ignored.
-			if (tager == null || tager.length != 2)
+			if (tag == null || tag.length != 2)
 				continue;
 			// The part after "$" must name a vo property; otherwise the entry is skipped.
-			if (propertys.indexOf(tager[1]) == -1)
+			if (properties.indexOf(tag[1]) == -1)
 				continue;
 
-			if ("in".equals(tager[0])) {
-				CreateSpecial.setIn(whereSpecial, tager[1], value);
-			} else if ("lk".equals(tager[0])) {
-				CreateSpecial.setLike(whereSpecial, tager[1], value);
-			} else if ("llk".equals(tager[0])) {
-				CreateSpecial.setLeftLike(whereSpecial, tager[1], value);
-			} else if ("rlk".equals(tager[0])) {
-				CreateSpecial.setRightLike(whereSpecial, tager[1], value);
-			} else if ("isn".equals(tager[0])) {
-				CreateSpecial.setIsNull(whereSpecial, tager[1], value);
-			} else if ("ison".equals(tager[0])) {
-				CreateSpecial.setIsNotNull(whereSpecial, tager[1], value);
-			} else if ("ob".equals(tager[0])) {
-				CreateSpecial.setOrderBy(orderBySpecial, tager[1], value);
+			if ("in".equals(tag[0])) {
+				CreateSpecial.setIn(whereSpecial, tag[1], value);
+			} else if ("lk".equals(tag[0])) {
+				CreateSpecial.setLike(whereSpecial, tag[1], value);
+			} else if ("llk".equals(tag[0])) {
+				CreateSpecial.setLeftLike(whereSpecial, tag[1], value);
+			} else if ("rlk".equals(tag[0])) {
+				CreateSpecial.setRightLike(whereSpecial, tag[1], value);
+			} else if ("isn".equals(tag[0])) {
+				CreateSpecial.setIsNull(whereSpecial, tag[1], value);
+			} else if ("ison".equals(tag[0])) {
+				CreateSpecial.setIsNotNull(whereSpecial, tag[1], value);
+			} else if ("ob".equals(tag[0])) {
+				CreateSpecial.setOrderBy(orderBySpecial, tag[1], value);
 			}
 
-			else if ("oeq".equals(tager[0])) {
+			else if ("oeq".equals(tag[0])) {
 				// Comparison operators also receive the vo property type, while matching, null
 				// checks and ordering take only the string value.
-				CreateSpecial.setIsNotEquals(whereSpecial, tager[1], value,
-						voClass.get(tager[1]));
-			} else if ("lt".equals(tager[0])) {
-				CreateSpecial.setLt(whereSpecial, tager[1], value,
-						voClass.get(tager[1]));
-			} else if ("gt".equals(tager[0])) {
-				CreateSpecial.setGt(whereSpecial, tager[1], value,
-						voClass.get(tager[1]));
-			} else if ("leq".equals(tager[0])) {
-				CreateSpecial.setLeq(whereSpecial, tager[1], value,
-						voClass.get(tager[1]));
-			} else if ("geq".equals(tager[0])) {
-				CreateSpecial.setGeq(whereSpecial, tager[1], value,
-						voClass.get(tager[1]));
-			} else if ("bt".equals(tager[0])) {
-				CreateSpecial.setBetween(whereSpecial, tager[1], value,
-						voClass.get(tager[1]));
+				CreateSpecial.setIsNotEquals(whereSpecial, tag[1], value,
+						voPropertyTypes.get(tag[1]));
+			} else if ("lt".equals(tag[0])) {
+				CreateSpecial.setLt(whereSpecial, tag[1], value,
+						voPropertyTypes.get(tag[1]));
+			} else if ("gt".equals(tag[0])) {
+				CreateSpecial.setGt(whereSpecial, tag[1], value,
+						voPropertyTypes.get(tag[1]));
+			} else if ("leq".equals(tag[0])) {
+				CreateSpecial.setLeq(whereSpecial, tag[1], value,
+						voPropertyTypes.get(tag[1]));
+			} else if ("geq".equals(tag[0])) {
+				CreateSpecial.setGeq(whereSpecial, tag[1], value,
+						voPropertyTypes.get(tag[1]));
+			} else if ("bt".equals(tag[0])) {
+				CreateSpecial.setBetween(whereSpecial, tag[1], value,
+						voPropertyTypes.get(tag[1]));
 
 			}
 		}
 		return special;
 	}
 
-	private String[] cutTager(String field) {
-		// TAGER_CUT is a character class because a bare "$" is a regex end anchor and would not
+	private String[] cutTag(String field) {
+		// TAG_CUT is a character class because a bare "$" is a regex end anchor and would not
 		// split.
-		String[] str = field.split(TAGER_CUT);
+		String[] str = field.split(TAG_CUT);
 		if (str.length != 2)
 			return null;
 

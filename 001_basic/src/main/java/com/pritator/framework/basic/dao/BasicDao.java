@@ -59,7 +59,7 @@ public class BasicDao implements BasicDaoLogic {
      *     false as opened tran
      * </p>
      */
-    private boolean aothCommit = true;
+    private boolean autoCommit = true;
     
     /**
      * 数据库连接状态
@@ -129,7 +129,7 @@ public class BasicDao implements BasicDaoLogic {
      * 功能描述：开启自动提交事务管理
      */
     public void setAutoCommit() {
-        aothCommit = true;
+        autoCommit = true;
     }
     
     /**
@@ -141,7 +141,7 @@ public class BasicDao implements BasicDaoLogic {
         Log.debug(logger, "beginTransation() - begin");
         // This only records the mode. The connection's auto-commit flag changes on the next
         // getConnFromPool().
-        aothCommit = false;
+        autoCommit = false;
     }
     
     /**
@@ -179,7 +179,7 @@ public class BasicDao implements BasicDaoLogic {
      * @throws DaoException
      */
     public boolean getConnFromPool() throws DaoException {
-        Log.debug(logger, "getConnFromPool() - start"  ,"AutoCommit="  , aothCommit);
+        Log.debug(logger, "getConnFromPool() - start"  ,"AutoCommit="  , autoCommit);
         boolean hasGet = false;
         try {
             if (this.conn == null) {
@@ -212,7 +212,7 @@ public class BasicDao implements BasicDaoLogic {
             // The current commit mode is applied every time a connection is obtained, so
             // beginTransation() must be called before getConnFromPool() for it to take effect on
             // that connection.
-            conn.setAutoCommit(aothCommit);
+            conn.setAutoCommit(autoCommit);
             return hasGet;
         } catch (SQLException e) {
             throw new DaoException("从连接池获取连接失败," , e);
@@ -493,18 +493,18 @@ public class BasicDao implements BasicDaoLogic {
     	// the one of a subquery. If no "from" is found, 0 is returned without touching the
     	// database.
     	Matcher word = Pattern.compile("\\bfrom\\b").matcher(sql);
-    	int fromSql = word.find() ? word.start() : -1;
-        if(fromSql == -1)
+    	int fromIndex = word.find() ? word.start() : -1;
+        if(fromIndex == -1)
         	return 0;
-        sql = "select count(*) as count ".concat(sql.substring(fromSql,sql.length()));
+        sql = "select count(*) as count ".concat(sql.substring(fromIndex,sql.length()));
         
         // Everything from the first "order by" onward is cut off so the count query has no ORDER
         // BY. For example, "select a from t where x=? order by a" becomes "select count(*) as
         // count from t where x=? ".
         word = Pattern.compile("\\border\\s+by\\b").matcher(sql);
-        int orderSql = word.find() ? word.start() : -1;
-        if(orderSql != -1)
-        	sql = sql.substring(0,orderSql);
+        int orderByIndex = word.find() ? word.start() : -1;
+        if(orderByIndex != -1)
+        	sql = sql.substring(0,orderByIndex);
         
         Log.debug(logger, "getRecordsRows(String, List, int, int) - preparedstatementString=" , sql , ", parameters=" , param);
         
@@ -571,25 +571,24 @@ public class BasicDao implements BasicDaoLogic {
                 // parameter of that array type.
                 if(obj instanceof Object[]){
                     Object[] objArray = (Object[])obj;
-                    String type = ((String)objArray[0]).toUpperCase();
-                    String typeName = ((String)objArray[1]).toUpperCase();
+                    String structTypeName = ((String)objArray[0]).toUpperCase();
+                    String arrayTypeName = ((String)objArray[1]).toUpperCase();
                     List<Object[]> struct = (List<Object[]>)objArray[2];
                     
-                    StructDescriptor sd = new StructDescriptor(type, conn);
+                    StructDescriptor sd = new StructDescriptor(structTypeName, conn);
                     STRUCT[] structs = new STRUCT[struct.size()];
 
                     int j = 0;
-                    for(Object[] temp:struct){
-                        STRUCT snesta = new STRUCT(sd, conn, temp);
-                        structs[j] = snesta;
+                    for(Object[] attributes:struct){
+                        structs[j] = new STRUCT(sd, conn, attributes);
                         j++;
                     }
 
-                    ArrayDescriptor des = new ArrayDescriptor(typeName, conn);
-                    ARRAY guysin = new ARRAY(des,conn,structs);
+                    ArrayDescriptor des = new ArrayDescriptor(arrayTypeName, conn);
+                    ARRAY oracleArray = new ARRAY(des,conn,structs);
     
-                    proc.setArray(i+1, guysin);
-                    proc.registerOutParameter(i+1, DBOBeanTypes.getType(obj), typeName);
+                    proc.setArray(i+1, oracleArray);
+                    proc.registerOutParameter(i+1, DBOBeanTypes.getType(obj), arrayTypeName);
                 }else{
                     proc.setObject(i+1, obj);
                     // Every parameter is registered as both input and output, so the procedure's
@@ -860,7 +859,7 @@ public class BasicDao implements BasicDaoLogic {
             byte[] content=null;
             int i=0;
             for(i=0;i<blobName.size();i++){
-                InputStream os=null;
+                InputStream lobStream=null;
                 
                 switch(type){
                 case BLOB:
@@ -868,21 +867,21 @@ public class BasicDao implements BasicDaoLogic {
                     // an empty column is left out of the result
                     if(blob==null)
                         continue;
-                    os=blob.getBinaryStream();
+                    lobStream=blob.getBinaryStream();
                     
                     break;
                 case CLOB:
                     Clob clob=rSet.getClob(i+1);
                     if(clob==null)
                         continue;
-                    os= clob.getAsciiStream();
+                    lobStream= clob.getAsciiStream();
                     
                     break;
                 default:
                     break;
                 }
-                // For a type other than BLOB or CLOB, os stays null at this point.
-                BufferedInputStream in=new BufferedInputStream(os);
+                // For a type other than BLOB or CLOB, lobStream stays null at this point.
+                BufferedInputStream in=new BufferedInputStream(lobStream);
                 ByteArrayOutputStream out =new ByteArrayOutputStream( 1024 );
                 byte[] temp =new byte[ 1024 ];
                 int size=0;
@@ -891,7 +890,7 @@ public class BasicDao implements BasicDaoLogic {
                 }
                 content=out.toByteArray();
                 in.close();
-                os.close();
+                lobStream.close();
                 out.flush();
                 out.close();
                 inputs.put(blobName.get(i), content);
@@ -1086,12 +1085,12 @@ public class BasicDao implements BasicDaoLogic {
      * 
      * 功能说明:获取表的信息
      * 
-     * @param tabelName 表名
+     * @param tableName 表名
      * @return 表字段信息
      * @throws DaoException
      */
-    public Map<String, Table> getTable(String tabelName) throws DaoException{
-        return getTable("TABLE", tabelName);
+    public Map<String, Table> getTable(String tableName) throws DaoException{
+        return getTable("TABLE", tableName);
     }
     
     /**

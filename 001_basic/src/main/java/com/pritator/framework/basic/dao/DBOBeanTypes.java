@@ -90,7 +90,7 @@ public class DBOBeanTypes {
 	 * BLOB and CLOB both yield the text "byte[]", not a class name.
 	 */
 	public static String getFieldClassName(String columnType,
-			int PRECQECISION) {
+			int precision) {
 
 		if ("NUMBER".equals(columnType)) {
 			return Integer.class.getName();

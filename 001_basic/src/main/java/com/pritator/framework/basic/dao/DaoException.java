@@ -48,10 +48,10 @@ public class DaoException extends Throwable implements Serializable {
 	@Override
 	public String getMessage() {
 		// With the no-argument constructor msg is null, and the text "null" follows the prefix.
-		StringBuffer msg = new StringBuffer();
-		msg.append("数据执行异常,调试信息:");
-		msg.append(this.msg);
-		return msg.toString();
+		StringBuffer message = new StringBuffer();
+		message.append("数据执行异常,调试信息:");
+		message.append(this.msg);
+		return message.toString();
 	}
 
 }

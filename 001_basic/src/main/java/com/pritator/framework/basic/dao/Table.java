@@ -32,8 +32,8 @@ public class Table {
 		return pkfeld;
 	}
 
-	public void setPkfeld(Field feld) {
-		this.pkfeld = feld;
+	public void setPkfeld(Field field) {
+		this.pkfeld = field;
 	}
 
 	public List<Field> getFields() {

@@ -102,9 +102,9 @@ public class BasicService<T> implements BasicServiceLogic<T>{
 	}
 
 	@Override
-	public void insert(List<T> VoList, OtherParam otherParam)
+	public void insert(List<T> voList, OtherParam otherParam)
 			throws ServiceException {
-		this.superService.insert(VoList, otherParam);
+		this.superService.insert(voList, otherParam);
 		
 	}
 
@@ -127,24 +127,24 @@ public class BasicService<T> implements BasicServiceLogic<T>{
 	}
 
 	@Override
-	public void updateByPk(List<T> voList, List<String> filds,
+	public void updateByPk(List<T> voList, List<String> fields,
 			OtherParam otherParam) throws ServiceException {
-		this.superService.updateByPk(voList, filds, otherParam);
+		this.superService.updateByPk(voList, fields, otherParam);
 		
 	}
 
 	@Override
-	public void updateByVo(List<T> vo, List<T> whereVO, List<String> filds,
+	public void updateByVo(List<T> voList, List<T> whereVO, List<String> fields,
 			OtherParam otherParam) throws ServiceException {
-		this.superService.updateByVo(vo, whereVO, filds, otherParam);
+		this.superService.updateByVo(voList, whereVO, fields, otherParam);
 		
 	}
 
 	@Override
-	public void updateByVo(List<T> vo, List<T> whereVO, List<String> filds,
-			List<String> whereFilds, OtherParam otherParam)
+	public void updateByVo(List<T> voList, List<T> whereVO, List<String> fields,
+			List<String> whereFields, OtherParam otherParam)
 			throws ServiceException {
-		this.superService.updateByVo(vo, whereVO, filds, whereFilds, otherParam);
+		this.superService.updateByVo(voList, whereVO, fields, whereFields, otherParam);
 		
 	}
 
@@ -155,8 +155,8 @@ public class BasicService<T> implements BasicServiceLogic<T>{
 	}
 
 	@Override
-	public void deleteByPk(List<T> vo, OtherParam otherParam) throws ServiceException {
-		this.superService.deleteByPk(vo, otherParam);
+	public void deleteByPk(List<T> voList, OtherParam otherParam) throws ServiceException {
+		this.superService.deleteByPk(voList, otherParam);
 		
 	}
 
@@ -182,8 +182,8 @@ public class BasicService<T> implements BasicServiceLogic<T>{
 	}
 
 	@Override
-	public T findByPk(T vo, List<String> fild, OtherParam otherParam) throws ServiceException {
-		return this.superService.findByPk(vo, fild, otherParam);
+	public T findByPk(T vo, List<String> fields, OtherParam otherParam) throws ServiceException {
+		return this.superService.findByPk(vo, fields, otherParam);
 	}
 
 	@Override
@@ -192,8 +192,8 @@ public class BasicService<T> implements BasicServiceLogic<T>{
 	}
 
 	@Override
-	public PageBean<T> queryForPageByVo(T vo, List<String> fild, OtherParam otherParam) throws ServiceException {
-		return this.superService.queryForPageByVo(vo, fild, otherParam);
+	public PageBean<T> queryForPageByVo(T vo, List<String> fields, OtherParam otherParam) throws ServiceException {
+		return this.superService.queryForPageByVo(vo, fields, otherParam);
 	}
 
 	@Override
@@ -202,8 +202,8 @@ public class BasicService<T> implements BasicServiceLogic<T>{
 	}
 
 	@Override
-	public PageBean<T> queryForPageByVo(T vo, List<String> fild, OtherParam otherParam, int currPage, int pageSize) throws ServiceException {
-		return this.superService.queryForPageByVo(vo, fild, otherParam, currPage, pageSize);
+	public PageBean<T> queryForPageByVo(T vo, List<String> fields, OtherParam otherParam, int currPage, int pageSize) throws ServiceException {
+		return this.superService.queryForPageByVo(vo, fields, otherParam, currPage, pageSize);
 	}
 
 	@Override
@@ -221,10 +221,10 @@ public class BasicService<T> implements BasicServiceLogic<T>{
 	}
 
 	@Override
-	public PageBean<T> queryForPageByVo(T vo, List<String> fild,
+	public PageBean<T> queryForPageByVo(T vo, List<String> fields,
 			OtherParam otherParam, int currPage, int pageSize, boolean isPage)
 			throws ServiceException {
-		return this.superService.queryForPageByVo(vo, fild, otherParam, currPage, pageSize, isPage);
+		return this.superService.queryForPageByVo(vo, fields, otherParam, currPage, pageSize, isPage);
 	}
 
 	@Override

@@ -91,25 +91,25 @@ public interface BasicServiceLogic<T> {
 	void updateClobByPk(T vo, OtherParam otherParam) throws ServiceException;
 
 	/**
-	 * filds lists the columns to write for every element of voList.
+	 * fields lists the columns to write for every element of voList.
 	 */
-	void updateByPk(List<T> voList, List<String> filds, OtherParam otherParam) throws ServiceException;
+	void updateByPk(List<T> voList, List<String> fields, OtherParam otherParam) throws ServiceException;
 
 	/**
-	 * vo and whereVO are parallel lists; each vo entry is applied where its whereVO entry matches.
+	 * voList and whereVO are parallel lists; each voList entry is applied where its whereVO entry matches.
 	 */
-	void updateByVo(List<T> vo, List<T> whereVO, List<String> filds, OtherParam otherParam)
+	void updateByVo(List<T> voList, List<T> whereVO, List<String> fields, OtherParam otherParam)
 			throws ServiceException;
 
 	/**
-	 * whereFilds limits which whereVO fields form the condition.
+	 * whereFields limits which whereVO fields form the condition.
 	 */
-	void updateByVo(List<T> vo, List<T> whereVO, List<String> filds, List<String> whereFilds,
+	void updateByVo(List<T> voList, List<T> whereVO, List<String> fields, List<String> whereFields,
 			OtherParam otherParam) throws ServiceException;
 
 	void deleteByPk(T vo, OtherParam otherParam) throws ServiceException;
 
-	void deleteByPk(List<T> vo, OtherParam otherParam) throws ServiceException;
+	void deleteByPk(List<T> voList, OtherParam otherParam) throws ServiceException;
 
 	/**
 	 * Deletes rows matching the fields set in vo, so a vo with few fields set can match many rows.
@@ -122,11 +122,11 @@ public interface BasicServiceLogic<T> {
 
 	T findClobByPk(T vo, OtherParam otherParam) throws ServiceException;
 
-	T findByPk(T vo, List<String> fild, OtherParam otherParam) throws ServiceException;
+	T findByPk(T vo, List<String> fields, OtherParam otherParam) throws ServiceException;
 
 	PageBean<T> queryForPageByVo(T vo, OtherParam otherParam) throws ServiceException;
 
-	PageBean<T> queryForPageByVo(T vo, List<String> fild, OtherParam otherParam) throws ServiceException;
+	PageBean<T> queryForPageByVo(T vo, List<String> fields, OtherParam otherParam) throws ServiceException;
 
 	PageBean<T> queryForPageByVo(T vo, OtherParam otherParam, int currPage, int pageSize) throws ServiceException;
 
@@ -136,10 +136,10 @@ public interface BasicServiceLogic<T> {
 	PageBean<T> queryForPageByVo(T vo, OtherParam otherParam, int currPage, int pageSize,
 			boolean isPage) throws ServiceException;
 
-	PageBean<T> queryForPageByVo(T vo, List<String> fild, OtherParam otherParam, int currPage, int pageSize)
+	PageBean<T> queryForPageByVo(T vo, List<String> fields, OtherParam otherParam, int currPage, int pageSize)
 			throws ServiceException;
 
-	PageBean<T> queryForPageByVo(T vo, List<String> fild, OtherParam otherParam, int currPage, int pageSize,
+	PageBean<T> queryForPageByVo(T vo, List<String> fields, OtherParam otherParam, int currPage, int pageSize,
 			boolean isPage) throws ServiceException;
 
 	/**

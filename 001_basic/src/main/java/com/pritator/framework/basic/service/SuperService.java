@@ -133,7 +133,7 @@ public class SuperService<T> {
 			// check only covers a null first row. The value is read from the column aliased "seq"
 			// and converted to the id class.
 			if(datas.get(0)==null) return null;
-			Object seq=datas.get(0).get("seq");
+			Object seq=datas.get(0).get(VoSqlHelper.SEQUENCES_KEY);
 			return voSqlHelper.convertType(seq, voSqlHelper.getIDClass());
 		} catch (DaoException e) {
 			throw new ServiceException("获取Sequences失败!" + e.getMessage(), e);
@@ -353,7 +353,7 @@ public class SuperService<T> {
 				blobField.remove(i);
 				i--;
 			}else{
-				inputStream.add((BufferedInputStream)(fieldValue==null?null:fieldValue));
+				inputStream.add((BufferedInputStream)fieldValue);
 			}
 		}
 		return sql;
@@ -408,9 +408,9 @@ public class SuperService<T> {
 		List<String>	whereFields=new ArrayList<String>();
 		// Only the first whereVo is examined. Every property with a non-null value on it becomes a
 		// where field.
-		T obj	= whereVo.get(0);
+		T firstWhereVo	= whereVo.get(0);
 		for ( PropertyDescriptor f  : this.voSqlHelper.getFields()) {
-			if (voSqlHelper.getVoValue(f, obj) != null) {
+			if (voSqlHelper.getVoValue(f, firstWhereVo) != null) {
 				whereFields.add(f.getName());
 			}
 		}
@@ -903,7 +903,7 @@ public class SuperService<T> {
 	private void optimization() throws ServiceException,DaoException{
 		// getTable returns a map, and the entry for this entity is looked up by the same entity
 		// name.
-		Table table=(Table)basicDao.getTable( voSqlHelper.getEntityName()).get(this.getVoSqlHelper().getEntityName());
+		Table table=basicDao.getTable( voSqlHelper.getEntityName()).get(this.getVoSqlHelper().getEntityName());
 		List<String> sqls=voSqlHelper.createOptimizationSql(table);
 		// A null list from the helper means there is nothing to optimize for this table.
 		if(sqls==null) return;

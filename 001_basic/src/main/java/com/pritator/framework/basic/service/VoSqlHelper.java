@@ -21,7 +21,7 @@ public abstract class VoSqlHelper<T> {
 	public static final String SEQUENCES_KEY = "seq";
 	private Class<T> voClass;
 	private List<PropertyDescriptor> fields;
-	private Map<String, PropertyDescriptor> fieldName;
+	private Map<String, PropertyDescriptor> fieldsByName;
 	private List<String> propertys;
 
 	private PropertyDescriptor keyProp;
@@ -35,15 +35,15 @@ public abstract class VoSqlHelper<T> {
 
 			List<PropertyDescriptor> fieldsList = new ArrayList<PropertyDescriptor>();
 			propertys = new ArrayList<String>();
-			fieldName = new HashMap<String, PropertyDescriptor>();
+			fieldsByName = new HashMap<String, PropertyDescriptor>();
 
 			for (PropertyDescriptor prop : fields) {
 				// "class" comes from Object.getClass() and is not a column, so it is left out of
-				// fields, propertys and fieldName.
+				// fields, propertys and fieldsByName.
 				if (!"class".equals(prop.getName())) {
 					fieldsList.add(prop);
 					propertys.add(prop.getName());
-					fieldName.put(prop.getName(), prop);
+					fieldsByName.put(prop.getName(), prop);
 				}
 				// The key descriptor is recorded even for the "class" property if getIDName()
 				// returns that name; keyProp stays null when no property matches, which makes the
@@ -86,13 +86,13 @@ public abstract class VoSqlHelper<T> {
 
 	public abstract Map<String, String> getSpecialSql(T vo, OtherParam otherParam);
 
-	private boolean isPopertyNotNull(PropertyDescriptor field, T vo) {
+	private boolean isPropertyNotNull(PropertyDescriptor field, T vo) {
 		Method method = field.getReadMethod();
 		try {
-			Object obj = method.invoke(vo);
+			Object value = method.invoke(vo);
 			// Empty strings count as unset, as do getters that throw, so they never enter a WHERE
 			// or SET list.
-			if (obj == null || obj.toString().length() < 1) {
+			if (value == null || value.toString().length() < 1) {
 				return false;
 			}
 			return true;
@@ -198,12 +198,12 @@ public abstract class VoSqlHelper<T> {
 		sql.append(" WHERE ");
 		StringBuffer where = new StringBuffer();
 		for (PropertyDescriptor field : fields) {
-			Object obj = getVoValue(field, vo);
-			if (obj != null) {
+			Object value = getVoValue(field, vo);
+			if (value != null) {
 				where.append(" AND ");
 				where.append(field.getName());
 				where.append(" = ? ");
-				paramData.add(obj);
+				paramData.add(value);
 			}
 		}
 		// With no non-null property the WHERE clause would be empty and delete every row, so null
@@ -222,15 +222,15 @@ public abstract class VoSqlHelper<T> {
 			throws ServiceException {
 		List<T> voList = new ArrayList<T>();
 		voList.add(vo);
-		List<String> fileds = new ArrayList<String>();
+		List<String> updateFields = new ArrayList<String>();
 		for (PropertyDescriptor prop : fields) {
 			// Only non-empty values other than the key are updated, so a property cannot be set to
 			// null through this method.
-			if (isPopertyNotNull(prop, vo) && !prop.getName().equals(getIDName())) {
-				fileds.add(prop.getName());
+			if (isPropertyNotNull(prop, vo) && !prop.getName().equals(getIDName())) {
+				updateFields.add(prop.getName());
 			}
 		}
-		return createUpdateSqlByPk(voList, fileds, paramDatas, otherParam);
+		return createUpdateSqlByPk(voList, updateFields, paramDatas, otherParam);
 	}
 
 	public String createUpdateSqlByPk(List<T> voList, List<String> fields,
@@ -244,7 +244,7 @@ public abstract class VoSqlHelper<T> {
 			OtherParam otherParam, List<BufferedInputStream> inputStream) throws ServiceException {
 		List<String> fields = new ArrayList<String>();
 		for (PropertyDescriptor field : this.fields) {
-			if (isPopertyNotNull(field, vo) && !field.getName().equals(getIDName())) {
+			if (isPropertyNotNull(field, vo) && !field.getName().equals(getIDName())) {
 				if (field.getPropertyType().equals(BufferedInputStream.class)) {
 					blobField.add(field.getName());
 					inputStream.add((BufferedInputStream) getVoValue(field, vo));
@@ -298,17 +298,17 @@ public abstract class VoSqlHelper<T> {
 			// so each row's list reads SET values, where values, then the getWhereSql values,
 			// matching placeholder order in the statement.
 			for (int i = whereSize - 1; i >= 0; i--) {
-				Object obj = getVoValue(fieldName.get(whereFields.get(i)), whereList.get(j));
+				Object whereValue = getVoValue(fieldsByName.get(whereFields.get(i)), whereList.get(j));
 				// A null where value would compare with "=?" and match no row, so it is rejected
 				// instead.
-				if (obj == null) {
+				if (whereValue == null) {
 					throw new ServiceException(new StringBuilder("where params:")
 							.append(whereFields.get(i)).append(" is null").toString());
 				}
-				paramData.add(0, obj);
+				paramData.add(0, whereValue);
 			}
 			for (int i = fieldsSize - 1; i >= 0; i--) {
-				paramData.add(0, getVoValue(fieldName.get(fields.get(i)), voList.get(j)));
+				paramData.add(0, getVoValue(fieldsByName.get(fields.get(i)), voList.get(j)));
 			}
 			paramDatas.add(paramData);
 		}
@@ -422,13 +422,13 @@ public abstract class VoSqlHelper<T> {
 
 			// Every non-empty property becomes an equality condition on its value, bound as a
 			// parameter.
-			if (isPopertyNotNull(field, vo)) {
+			if (isPropertyNotNull(field, vo)) {
 				sqlWhere.append(" AND ");
 				sqlWhere.append(field.getName());
 				sqlWhere.append("=");
-				Object obj = getVoValue(field, vo);
-				sqlWhere.append(getSql(obj));
-				paramData.add(obj);
+				Object value = getVoValue(field, vo);
+				sqlWhere.append(getSql(value));
+				paramData.add(value);
 			}
 		}
 		sqlWhere.append(getWhereSql(otherParam, paramData));
@@ -444,19 +444,18 @@ public abstract class VoSqlHelper<T> {
 			sql.append(special.getGroupBySpecial());
 		}
 		if (special.getOrderBySpecial().size() > 0) {
-			List<String> key = new ArrayList<String>(special.getOrderBySpecial().keySet());
-			int len = key.size();
-			if (len > 0) {
+			List<String> orderKeys = new ArrayList<String>(special.getOrderBySpecial().keySet());
+			if (orderKeys.size() > 0) {
 				StringBuffer orderby = new StringBuffer();
-				for (int i = 0; i < key.size(); i++) {
-					Object direction = special.getOrderBySpecial().get(key.get(i));
+				for (int i = 0; i < orderKeys.size(); i++) {
+					Object direction = special.getOrderBySpecial().get(orderKeys.get(i));
 					// Order keys must be property names (case-insensitive) and directions only
 					// empty, ASC or DESC, because both are written into the SQL text unbound;
 					// anything else is skipped.
-					if (!isProperty(key.get(i)) || !isOrderDirection(direction)) {
+					if (!isProperty(orderKeys.get(i)) || !isOrderDirection(direction)) {
 						continue;
 					}
-					orderby.append(key.get(i));
+					orderby.append(orderKeys.get(i));
 					if (direction != null) {
 						orderby.append(" ");
 						orderby.append(direction);
@@ -480,14 +479,14 @@ public abstract class VoSqlHelper<T> {
 	 */
 	private String getWhereSql(OtherParam otherParam, List<Object> paramData) {
 		Map<String, AbstractQueryBean> whereSpecial = otherParam.getSpecialField().getWhereSpecial();
-		Object[] fields = whereSpecial.keySet().toArray();
-		if (fields.length < 1) {
+		Object[] whereFields = whereSpecial.keySet().toArray();
+		if (whereFields.length < 1) {
 			return "";
 		}
 		StringBuffer sql = new StringBuffer(" AND (");
 		AbstractQueryBean bean = null;
 		String linkType = "";
-		for (Object field : fields) {
+		for (Object field : whereFields) {
 			bean = whereSpecial.get(field);
 			if (bean != null && bean.getValues() != null && bean.getField() != null
 					&& propertys.indexOf(field.toString()) != -1) {
@@ -498,8 +497,8 @@ public abstract class VoSqlHelper<T> {
 				int vSize = bean.getValues().size();
 				int n = 0;
 				for (int i = 0; i < vSize; i++) {
-					String s = bean.getValues().get(i);
-					if (s != null) {
+					String value = bean.getValues().get(i);
+					if (value != null) {
 						n++;
 
 						// Value SQL is emitted once every getValueSqlValueProportion() non-null
@@ -515,7 +514,7 @@ public abstract class VoSqlHelper<T> {
 							// Each non-null value becomes one bind parameter, with every "v" in
 							// the template replaced by the value, for example a template "%v%" and
 							// value "ab" giving "%ab%".
-							paramData.add(bean.getValueTemplate().replace("v", s));
+							paramData.add(bean.getValueTemplate().replace(AbstractQueryBean.VALUE_FORMAT_STR, value));
 						}
 					}
 				}
@@ -529,7 +528,7 @@ public abstract class VoSqlHelper<T> {
 				// closed.
 				sql = new StringBuffer(sql.substring(0, sql.length() - valuesLink.length()));
 				sql.append(")");
-				linkType = bean.getFiledLikeType().toString();
+				linkType = bean.getFieldLinkType().toString();
 				sql.append(linkType);
 			}
 		}
@@ -594,27 +593,27 @@ public abstract class VoSqlHelper<T> {
 		return voMap;
 	}
 
-	public Object convertType(Object obj, Class<?> classes) {
+	public Object convertType(Object obj, Class<?> targetType) {
 		if (obj == null) {
 			return obj;
 		}
 		// Numeric columns often arrive as BigDecimal, so they are narrowed to the property's
 		// type, wrapper or primitive; intValue and longValue truncate the fraction, e.g. 3.9 gives 3.
 		if (obj.getClass().equals(BigDecimal.class)) {
-			if (classes.equals(Integer.class) || classes.equals(int.class)) {
+			if (targetType.equals(Integer.class) || targetType.equals(int.class)) {
 				return ((BigDecimal) obj).intValue();
 			}
-			if (classes.equals(Long.class) || classes.equals(long.class)) {
+			if (targetType.equals(Long.class) || targetType.equals(long.class)) {
 				return ((BigDecimal) obj).longValue();
 			}
-			if (classes.equals(Float.class) || classes.equals(float.class)) {
+			if (targetType.equals(Float.class) || targetType.equals(float.class)) {
 				return ((BigDecimal) obj).floatValue();
 			}
-			if (classes.equals(Double.class) || classes.equals(double.class)) {
+			if (targetType.equals(Double.class) || targetType.equals(double.class)) {
 				return ((BigDecimal) obj).doubleValue();
 			}
 		}
-		if (classes.equals(LinkWay.class)) {
+		if (targetType.equals(LinkWay.class)) {
 			return new LinkWay(obj.toString());
 		}
 		return obj;

@@ -32,7 +32,7 @@ public class ServiceAffairsAspect {
 
 	public Object doAround(ProceedingJoinPoint pjp) throws Throwable {
 		
-		Object obj=null;
+		Object result=null;
 		// The target must be a BasicServiceLogic, or this cast throws before any transaction
 		// starts.
 		BasicServiceLogic<?> service=(BasicServiceLogic<?>)pjp.getTarget();
@@ -81,7 +81,7 @@ public class ServiceAffairsAspect {
 			basicDao.getConnFromPool();
 
 			//真正执行了方法
-			obj = pjp.proceed();
+			result = pjp.proceed();
 			//事务成功提交
 			basicDao.commitTransation();
 			Log.debug(logger, "ServiceInterceptor End :", pjp.getSignature().getName());
@@ -117,7 +117,7 @@ public class ServiceAffairsAspect {
 			basicDao.releaseConnToPool();
 		}
 
-		return obj;
+		return result;
 	}
 	
 	

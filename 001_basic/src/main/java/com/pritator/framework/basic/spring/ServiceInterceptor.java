@@ -39,7 +39,7 @@ public class ServiceInterceptor implements MethodInterceptor {
 
 	public Object invoke(MethodInvocation invocation) throws Throwable {
 		
-		Object obj=null;
+		Object result=null;
 		// The target must be a BasicService, or this cast throws before any transaction starts.
 		BasicServiceLogic<?> service=(BasicService<?>)invocation.getThis();
 		service.setNotTransation(false);
@@ -87,7 +87,7 @@ public class ServiceInterceptor implements MethodInterceptor {
 			basicDao.getConnFromPool();
 
 			//真正执行了方法
-			obj = invocation.proceed();
+			result = invocation.proceed();
 			//事务成功提交
 			basicDao.commitTransation();
 			Log.debug(logger, "ServiceInterceptor End :", invocation.getMethod().getName());
@@ -123,6 +123,6 @@ public class ServiceInterceptor implements MethodInterceptor {
 			basicDao.releaseConnToPool();
 		}
 
-		return obj;
+		return result;
 	}
 }

@@ -17,10 +17,10 @@ public class SpringAppContextHelper implements ApplicationContextAware {
 	 */
 	private static ApplicationContext applicationContext;
 
-	public void setApplicationContext(ApplicationContext as)
+	public void setApplicationContext(ApplicationContext context)
 			throws BeansException {
 
-		applicationContext = as;
+		applicationContext = context;
 
 	}
 
@@ -29,16 +29,16 @@ public class SpringAppContextHelper implements ApplicationContextAware {
 	}
 
 	public static Object getBean(String beanName) {
-		Object obj = null;
+		Object bean = null;
 		try {
 			// A null context throws NullPointerException here, which is logged, and the method
 			// then retries once.
-			obj = applicationContext.getBean(beanName);
+			bean = applicationContext.getBean(beanName);
 		} catch (NullPointerException e) {
 			Log.error(logger, e);
 		}
 
-		if (obj == null) {
+		if (bean == null) {
 			Log.error(logger, "getBean ", beanName, " is null,after sleep 50ms re-get");
 			try {
 				Thread.sleep(50);
@@ -47,10 +47,10 @@ public class SpringAppContextHelper implements ApplicationContextAware {
 				return null;
 			}
 			// A single retry after 50 ms; if the context is still null this throws.
-			obj = applicationContext.getBean(beanName);
+			bean = applicationContext.getBean(beanName);
 		}
 
-		return obj;
+		return bean;
 	}
 
 }

@@ -23,11 +23,11 @@ public class ConnectionPool {
 	// 累计分配出去的连接数
 	private int sumOfConn;
 	// 已经被连接池分配出去的连接数
-	private int countOfcheckedOut;
+	private int countOfCheckedOut;
 	// 存放连接池中的连接
 	private Vector<Connection> freeConnections = new Vector<Connection>();
 	// 连接池已创建的连接数
-	private int max;
+	private int countOfCreated;
 	// 连接池取空的次数
 	private int countOfNullPool;
 	// 请求不能响应数
@@ -67,7 +67,7 @@ public class ConnectionPool {
 			con = dataSource.getConnection();
 			// Counts connections created over the pool's life; closed ones dropped from the free
 			// list are never subtracted.
-			max+=1;
+			countOfCreated+=1;
 			Log.info(logger, "newConnection() - 连接池", config.getPoolName(), "创建一个新的连接");
 		} catch (SQLException e) {
 			Log.error(logger, e, new Object[]{"newConnection() - 来不及响应,无法创建下列URL的连接: ", url, "，原因：", e.getMessage()});
@@ -86,7 +86,7 @@ public class ConnectionPool {
 		// Free connections are reused from the head, while freeConnection appends to the tail.
 		if (freeConnections.size() > 0) {
 			// 获取第一个可用连接
-			con = (Connection) freeConnections.firstElement();
+			con = freeConnections.firstElement();
 			freeConnections.removeElementAt(0);
 
 			try {
@@ -104,7 +104,7 @@ public class ConnectionPool {
 			}
 		}
 		// 如果连接池未满，则创建一个新连接
-		else if (config.getMaxConnNum() == 0 || countOfcheckedOut < config.getMaxConnNum()) {
+		else if (config.getMaxConnNum() == 0 || countOfCheckedOut < config.getMaxConnNum()) {
 			con = newConnection();
 		}
 		// 能到这里的前提是连接池取空,则不能够创建新连接了,只能等待新连接
@@ -140,7 +140,7 @@ public class ConnectionPool {
 		// Counters only change for a non-null result; the recursive paths above return the inner
 		// call's result, which that call has already counted.
 		if (con != null) {
-			countOfcheckedOut = countOfcheckedOut + 1;
+			countOfCheckedOut = countOfCheckedOut + 1;
 			sumOfConn += 1;
 		}
 		return con;
@@ -153,7 +153,7 @@ public class ConnectionPool {
 		// 将指定连接加入到向量末尾
 		if (con != null) {
 			freeConnections.addElement(con);
-			countOfcheckedOut = countOfcheckedOut - 1;
+			countOfCheckedOut = countOfCheckedOut - 1;
 		}
 		// Wakes threads blocked in getConnection even when con is null.
 		notifyAll();
@@ -167,7 +167,7 @@ public class ConnectionPool {
 		// reset.
 		Enumeration<Connection> allConnections = freeConnections.elements();
 		while (allConnections.hasMoreElements()) {
-			Connection con = (Connection) allConnections.nextElement();
+			Connection con = allConnections.nextElement();
 			try {
 				con.close();
 				Log.info(logger, "release() - 关闭连接池", config.getPoolName(), "中的一个连接");
@@ -182,7 +182,7 @@ public class ConnectionPool {
 	 * 当前被占用的连接数
 	 */
 	public int getCurConns() {
-		return countOfcheckedOut;
+		return countOfCheckedOut;
 	}
 
 	/**
@@ -196,7 +196,7 @@ public class ConnectionPool {
 	 * 已创建的连接数
 	 */
 	public int getMaxConns() {
-		return max;
+		return countOfCreated;
 	}
 
 	/**

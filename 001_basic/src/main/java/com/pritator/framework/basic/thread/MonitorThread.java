@@ -29,7 +29,7 @@ public class MonitorThread {
 		// A newly added thread is stamped as running now.
 		SysThreadBean bean = new SysThreadBean();
 		bean.setLastRunTime(new Date());
-		bean.setTherad(thread);
+		bean.setThread(thread);
 		THREAD_BEAN.put(thread.getName(), bean);
 	}
 	/**
@@ -39,7 +39,7 @@ public class MonitorThread {
 	 * </pre>
 	 * @param thread
 	 */
-	public static synchronized  void setThreadRuning(BasicThread thread){
+	public static synchronized  void setThreadRunning(BasicThread thread){
 		SysThreadBean bean = THREAD_BEAN.get(thread.getName());
 		if (bean == null){
 			//如果不存在,需要添加
@@ -53,13 +53,13 @@ public class MonitorThread {
 	 * Synchronized like addThread, which writes the map it reads.
 	 */
 	public static synchronized Map<String, Date> getThreadRunTime(){
-		List<String> thread = new ArrayList<String>(THREAD_BEAN.keySet());
+		List<String> threadNames = new ArrayList<String>(THREAD_BEAN.keySet());
 		Map<String, Date> run = new HashMap<String, Date>();
 		SysThreadBean bean = null;
-		for (String name : thread){
+		for (String name : threadNames){
 			bean = THREAD_BEAN.get(name);
 			// Null marks an entry missing its thread or time, so callers must handle null values.
-			if (bean == null || bean.getLastRunTime() == null || bean.getTherad() == null){
+			if (bean == null || bean.getLastRunTime() == null || bean.getThread() == null){
 				run.put(name, null);
 			}
 			else{
@@ -73,6 +73,6 @@ public class MonitorThread {
 		SysThreadBean bean = THREAD_BEAN.get(threadName);
 		if (bean == null) return null;
 		// Null when the thread is unregistered or the bean has no thread.
-		return bean.getTherad() == null ? null : bean.getTherad().getRunInfo();
+		return bean.getThread() == null ? null : bean.getThread().getRunInfo();
 	}
 }

@@ -13,19 +13,19 @@ public class SysThreadBean {
 	/**
 	 * Set by MonitorThread.addThread; getThreadRunTime reports a null time when this is missing.
 	 */
-	private BasicThread therad;
+	private BasicThread thread;
 	private Date lastRunTime;
 	/**
-	 * @return the therad
+	 * @return the thread
 	 */
-	public BasicThread getTherad() {
-		return therad;
+	public BasicThread getThread() {
+		return thread;
 	}
 	/**
-	 * @param therad the therad to set
+	 * @param thread the thread to set
 	 */
-	public void setTherad(BasicThread therad) {
-		this.therad = therad;
+	public void setThread(BasicThread thread) {
+		this.thread = thread;
 	}
 	/**
 	 * @return the lastRunTime

@@ -60,7 +60,7 @@ public class DBAccess {
 		int rows = 0;
 		int cpIndex = 1;
 		// The result set must be scrollable for the absolute/previous positioning below.
-		PreparedStatement preparedstatement = conn.prepareStatement(sql + "",
+		PreparedStatement preparedstatement = conn.prepareStatement(sql,
 				java.sql.ResultSet.TYPE_SCROLL_INSENSITIVE, java.sql.ResultSet.CONCUR_READ_ONLY);
 		try {
 			int conditionLength = parameters == null ? 0 : parameters.size();

@@ -46,7 +46,7 @@ public class DBExcel {
 		int colNum = row.getPhysicalNumberOfCells();
 		String[] title = new String[colNum];
 		for (int i = 0; i < colNum; i++) {
-			title[i] = String.valueOf(this.getStringCellValue(row.getCell(i)));
+			title[i] = String.valueOf(this.getCellValue(row.getCell(i)));
 		}
 		return title;
 	}
@@ -76,11 +76,11 @@ public class DBExcel {
 		int colNum = row.getPhysicalNumberOfCells();
 		for (int i = beginRow; i <= lastRowNum; i++) {
 			row = sheet.getRow(i);
-			List<Object> tmp = new ArrayList<Object>();
+			List<Object> rowValues = new ArrayList<Object>();
 			for (int j = 0; j < colNum; j++) {
-				tmp.add(row == null ? "" : this.getStringCellValue(row.getCell(j)));
+				rowValues.add(row == null ? "" : this.getCellValue(row.getCell(j)));
 			}
-			content.add(tmp);
+			content.add(rowValues);
 		}
 		return content;
 	}
@@ -89,40 +89,40 @@ public class DBExcel {
 	 * Returns a String, Date, Double or Boolean. Formula cells give "" rather than their value,
 	 * and a null cell gives "".
 	 */
-	private Object getStringCellValue(HSSFCell cell) {
+	private Object getCellValue(HSSFCell cell) {
 		if (cell == null) {
 			return "";
 		}
-		Object strCell = null;
+		Object cellValue = null;
 		switch (cell.getCellType()) {
 			case HSSFCell.CELL_TYPE_STRING:
-				strCell = cell.getStringCellValue();
+				cellValue = cell.getStringCellValue();
 				break;
 			case HSSFCell.CELL_TYPE_NUMERIC:
 				if (HSSFDateUtil.isCellDateFormatted(cell)) {
-					strCell = cell.getDateCellValue();
+					cellValue = cell.getDateCellValue();
 				} else {
-					strCell = cell.getNumericCellValue();
+					cellValue = cell.getNumericCellValue();
 				}
 				break;
 			case HSSFCell.CELL_TYPE_BOOLEAN:
-				strCell = cell.getBooleanCellValue();
+				cellValue = cell.getBooleanCellValue();
 				break;
 			case HSSFCell.CELL_TYPE_BLANK:
-				strCell = "";
+				cellValue = "";
 				break;
 			case HSSFCell.CELL_TYPE_FORMULA:
-				strCell = "";
+				cellValue = "";
 				break;
 			default:
-				strCell = "";
+				cellValue = "";
 				break;
 		}
 		// equals("") can only match a String, so this folds empty text and null into "".
-		if (strCell == null || strCell.equals("")) {
+		if (cellValue == null || cellValue.equals("")) {
 			return "";
 		}
-		return strCell;
+		return cellValue;
 	}
 
 	public static void main(String args[]) {

@@ -43,7 +43,7 @@ public class DBJXLExcel {
 	}
 
 	/**
-	 * Write mode: book and sheet stay null, so only createSheet, addData and closeWrit apply.
+	 * Write mode: book and sheet stay null, so only createSheet, addData and closeWrite apply.
 	 */
 	public DBJXLExcel(String filePath, String sheetName, String[] header)
 			throws Exception {
@@ -65,7 +65,7 @@ public class DBJXLExcel {
 	 * 添加数据，如果有标题的话，需要增加行数
 	 * 
 	 * @desc
-	 * @param cols
+	 * @param col
 	 *            列
 	 * @param row
 	 *            行
@@ -73,10 +73,10 @@ public class DBJXLExcel {
 	 *            数据
 	 * @throws Exception
 	 */
-	public void addData(int cols, int row, Object data) throws Exception {
+	public void addData(int col, int row, Object data) throws Exception {
 		// Row 0 holds the header, so data row 0 is written to sheet row 1. A null value is written
 		// as "".
-		Label label = new Label(cols, row + 1,
+		Label label = new Label(col, row + 1,
 				data == null ? "" : data.toString());
 		wsheet.addCell(label);
 	}
@@ -84,17 +84,17 @@ public class DBJXLExcel {
 	/**
 	 * Nothing reaches the file until write() here. It must run before close().
 	 */
-	public void closeWrit() throws Exception {
+	public void closeWrite() throws Exception {
 		if (wbook != null) {
 			wbook.write();
 			wbook.close();
 		}
 	}
 
-	public String[] getSheetTitle(int column) {
+	public String[] getSheetTitle(int row) {
 		// The argument is used as a row index. That row's width is stored in cols and fixes the
 		// width of every row that readExcelContent returns.
-		Cell[] cells = sheet.getRow(column);
+		Cell[] cells = sheet.getRow(row);
 		if (cells != null) {
 			int len = cells.length;
 			cols = len;

@@ -27,13 +27,13 @@ public class ServiceCache {
 	
 	private static synchronized Object getCache(String entityName,
 			CacheType type) {
-		Map<CacheType,Map<?,?>> obj = SERVICE_CACHE.get(entityName);
-		if (obj == null) {
+		Map<CacheType,Map<?,?>> entityCache = SERVICE_CACHE.get(entityName);
+		if (entityCache == null) {
 			// An entity with no createCache call fails here rather than returning null, so callers
 			// must check isCache first.
 			throw new NullPointerException(entityName+" IS Not Cache");
 		}
-		return obj.get(type);
+		return entityCache.get(type);
 	}
 
 	@SuppressWarnings("unchecked")

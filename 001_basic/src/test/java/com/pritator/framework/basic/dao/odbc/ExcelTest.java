@@ -79,7 +79,7 @@ public class ExcelTest {
 		writer.addData(0, 1, "bob");
 		writer.addData(1, 1, null);
 		writer.addData(0, 2, "cy");
-		writer.closeWrit();
+		writer.closeWrite();
 
 		DBJXLExcel reader = new DBJXLExcel(path, 0);
 		assertArrayEquals(new String[] {"name", "city", "note"}, reader.getSheetTitle(0));

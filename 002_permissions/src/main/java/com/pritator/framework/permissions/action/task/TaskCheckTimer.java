@@ -54,7 +54,7 @@ public class TaskCheckTimer extends BasicThread {
 	
 	public void run() {
 		while (true) {
-			MonitorThread.setThreadRuning(this);
+			MonitorThread.setThreadRunning(this);
 			Integer m = PublicMethod.stringToInteger(SysParam.getValue(StaticBean.SYS_TASK.getGroup(), StaticBean.SYS_TASK.CHECK_TIME.toString()));
 			if(m!=null) checkTime = m;
 			

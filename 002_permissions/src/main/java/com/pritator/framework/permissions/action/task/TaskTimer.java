@@ -55,7 +55,7 @@ public class TaskTimer extends BasicThread {
     public void run() {
         Log.debug(logger, "TaskTimer Runing... millis=", millis);
         while (true) {
-            MonitorThread.setThreadRuning(this);
+            MonitorThread.setThreadRunning(this);
 
             Integer maxRun = PublicMethod.stringToInteger(SysParam.getValue(StaticBean.SYS_TASK.getGroup(), StaticBean.SYS_TASK.MAXRUN.toString()));
             if (maxRun != null) {

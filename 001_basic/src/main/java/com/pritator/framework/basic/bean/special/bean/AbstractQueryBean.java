@@ -103,7 +103,7 @@ public abstract class AbstractQueryBean{
 	/**
 	 * 多个字段之间的连接类型
 	 */
-	public LinkType getFiledLikeType(){
+	public LinkType getFieldLinkType(){
 		// Different fields are joined with AND by default.
 		return LinkType.AND;
 	}
