@@ -107,8 +107,8 @@ public class CheckFieldInterceptor extends AbstractInterceptor {
 	private void checkLong(Map<String, String> needs, HttpServletRequest request) throws Exception {
 		List<String> keys = new ArrayList<String>(needs.keySet());
 		for (String key : keys) {
-			Long i = PublicMethod.stringToLong(request.getParameter("af." + key));
-			if (i == null) {
+			Long val = PublicMethod.stringToLong(request.getParameter("af." + key));
+			if (val == null) {
 				StringBuffer err = new StringBuffer();
 				err.append("[");
 				err.append(needs.get(key));
@@ -129,8 +129,8 @@ public class CheckFieldInterceptor extends AbstractInterceptor {
 	private void checkFloat(Map<String, String> needs, HttpServletRequest request) throws Exception {
 		List<String> keys = new ArrayList<String>(needs.keySet());
 		for (String key : keys) {
-			Float i = PublicMethod.stringToFloat(request.getParameter("af." + key));
-			if (i == null) {
+			Float val = PublicMethod.stringToFloat(request.getParameter("af." + key));
+			if (val == null) {
 				StringBuffer err = new StringBuffer();
 				err.append("[");
 				err.append(needs.get(key));

@@ -51,7 +51,7 @@ public class LoggingInterceptor extends AbstractInterceptor {
 		Enumeration paramnames = request.getParameterNames();
 		while (paramnames.hasMoreElements()) {
 			String paramName = (String) paramnames.nextElement();
-			String[] paramValues = (String[]) request.getParameterValues(paramName);
+			String[] paramValues = request.getParameterValues(paramName);
 			for (int i = 0; i < paramValues.length; i++) {
 				if (StaticBean.BASICAF_PROPERTY.indexOf(paramName) == -1) {
 					params.append(paramName).append("=").append(URLEncoder.encode(paramValues[i], "UTF-8")).append("&");
@@ -106,13 +106,13 @@ public class LoggingInterceptor extends AbstractInterceptor {
 				PageBean<UserOnlineVO> pageBean = userOnlineService.queryForPageByVo(online, otherParam);
 				if (pageBean.getDataSize() > 0) {
 					Integer no = PublicMethod.stringToInteger(SysParam.getValue(StaticBean.PARAM_YESNO.getGroup(), StaticBean.PARAM_YESNO.NO.toString()));
-					UserOnlineVO onlineVo = (UserOnlineVO) pageBean.getData().get(0);
+					UserOnlineVO onlineVo = pageBean.getData().get(0);
 					if (no.equals(onlineVo.getIsexpired())) {
 						return invocation.invoke();
 					} else {
-						UserOnlineVO online2 = new UserOnlineVO();
-						online2.setUser_id(bean.getUser_id());
-						userOnlineService.deleteByVo(online2, otherParam);
+						UserOnlineVO expiredOnline = new UserOnlineVO();
+						expiredOnline.setUser_id(bean.getUser_id());
+						userOnlineService.deleteByVo(expiredOnline, otherParam);
 						request.setAttribute("req_error_msg", "登录超时!登录帐号已过期!");
 						return "session_timeout";
 					}

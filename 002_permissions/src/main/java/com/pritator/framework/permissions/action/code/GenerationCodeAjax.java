@@ -28,9 +28,7 @@ public class GenerationCodeAjax extends BasicAjax {
      */
     public Map<String, Table> getTable() throws Exception {
         try {
-            Map<String, Table> tables = generationCodeService
-                    .getTable(null);
-            return tables;
+            return generationCodeService.getTable(null);
         } catch (ServiceException e) {
             throw new Exception(e.getMessage());
         }

@@ -62,12 +62,12 @@ public class DataResourcesAction extends
 
 
 	public String doSelectDataResources() throws ActionException{
-		DataResourcesVO vo = this.getQueryVo((DataResourcesAF) af);
+		DataResourcesVO vo = this.getQueryVo(af);
 		PageBean<DataResourcesVO> pageBean = null;
 		try {
 			DataResourcesServiceLogic service = DataResourcesService.getInstance();
 			this.setReqAttribute("data_types",service.getDataResourcesType(((LoginInfoBean) getLoginInfo()).getUser_id()));
-			pageBean = service.getDataResourcesByRequest(vo,this.getOtherParam(),PublicMethod.stringToInteger(((DataResourcesAF) af).getUserid()), Integer.valueOf(((DataResourcesAF) af).getCurrentpage()),Integer.valueOf(((DataResourcesAF) af).getPagesize()));
+			pageBean = service.getDataResourcesByRequest(vo,this.getOtherParam(),PublicMethod.stringToInteger(af.getUserid()), Integer.valueOf(af.getCurrentpage()),Integer.valueOf(af.getPagesize()));
 		} catch (ServiceException e) {
 			Log.error(logger, e, new Object[] { "queryForPageByVo" });
 			throw new ActionException("取列表失败!" + e.getMessage());
@@ -77,11 +77,11 @@ public class DataResourcesAction extends
 	}
 
 	public String doRequestSelectDataResources() throws ActionException{
-		DataResourcesVO vo = this.getQueryVo((DataResourcesAF) af);
+		DataResourcesVO vo = this.getQueryVo(af);
 		PageBean<DataResourcesVO> pageBean = null;
 		try {
 			DataResourcesServiceLogic service = DataResourcesService.getInstance();
-			pageBean = service.queryForPageByVo(vo,this.getOtherParam(),Integer.valueOf(((DataResourcesAF) af).getCurrentpage()),Integer.valueOf(((DataResourcesAF) af).getPagesize()));
+			pageBean = service.queryForPageByVo(vo,this.getOtherParam(),Integer.valueOf(af.getCurrentpage()),Integer.valueOf(af.getPagesize()));
 		} catch (ServiceException e) {
 			Log.error(logger, e, new Object[] { "queryForPageByVo" });
 			throw new ActionException("取列表失败!" + e.getMessage());

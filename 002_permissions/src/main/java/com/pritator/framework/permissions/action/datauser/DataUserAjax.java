@@ -40,13 +40,13 @@ public class DataUserAjax extends BasicAjax {
 	 * 
 	 * @param user_id
 	 * @param data_id
-	 * @param data_id2
+	 * @param table_data_id
 	 * @param isread
 	 * @param iswrite
 	 * @return
 	 */
 	public boolean saveDataUser(String user_id, String[] data_id,
-			String[] data_id2, String[] isread, String[] iswrite)
+			String[] table_data_id, String[] isread, String[] iswrite)
 			throws Exception {
 	    Integer userID = PublicMethod.stringToInteger(user_id);
 		// 验证userID
@@ -77,13 +77,13 @@ public class DataUserAjax extends BasicAjax {
 			try {
 				PageBean<DataUserVO> qPageBean = logic.queryForPageByVo(qvo, otherParam);
 				for(DataUserVO vo:qPageBean.getData()){
-					List<Long> d = data.get(vo.getData_id());
-					if(d==null){
-						d = new ArrayList<Long>();
-						data.put(vo.getData_id(), d);
+					List<Long> tableDataIds = data.get(vo.getData_id());
+					if(tableDataIds==null){
+						tableDataIds = new ArrayList<Long>();
+						data.put(vo.getData_id(), tableDataIds);
 					}
 					if(vo.getTable_data_id()!=null){
-						d.add(vo.getTable_data_id());
+						tableDataIds.add(vo.getTable_data_id());
 					}
 				}
 					
@@ -112,7 +112,7 @@ public class DataUserAjax extends BasicAjax {
 			DataUserVO avo = new DataUserVO();
 			avo.setUser_id(userID);
 			avo.setData_id(PublicMethod.stringToLong(data_id[i]));
-			avo.setTable_data_id(PublicMethod.stringToLong(data_id2[i]));
+			avo.setTable_data_id(PublicMethod.stringToLong(table_data_id[i]));
 			/**
 			 * 只能给自己权限范围内的可进行赋值
 			 * 1.要在数据资源内
@@ -138,21 +138,21 @@ public class DataUserAjax extends BasicAjax {
 	
 	/**
 	 * 根据用户信息取出数据详情
-	 * @param User_id
+	 * @param user_id
 	 * @return
 	 * @throws Exception
 	 */
-	public List<DataUserViewVO> getDataByUserID(String User_id) throws Exception {
-		Integer UserID = PublicMethod.stringToInteger(User_id);
-		if (UserID== null) {
+	public List<DataUserViewVO> getDataByUserID(String user_id) throws Exception {
+		Integer userID = PublicMethod.stringToInteger(user_id);
+		if (userID== null) {
 			throw new Exception("用户id为空");
 		}
 		
 		DataUserViewVO vo = new DataUserViewVO();
-		vo.setUser_id(UserID);
+		vo.setUser_id(userID);
 		
 		try {
-			if(!SysUserInfoService.getInstance().isChildUser(((LoginInfoBean) this.getLoginInfo()).getUser_id(), UserID, true)){
+			if(!SysUserInfoService.getInstance().isChildUser(((LoginInfoBean) this.getLoginInfo()).getUser_id(), userID, true)){
 				throw new Exception("只能读取自己帐号下或子帐号信息!");
 			}
 			PageBean<DataUserViewVO> pageBean = DataUserViewService.getInstance().queryForPageByVo(vo,this.getOtherParam());

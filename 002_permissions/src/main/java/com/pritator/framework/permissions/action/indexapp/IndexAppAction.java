@@ -32,19 +32,19 @@ public class IndexAppAction extends BasicAction<IndexAppVO, IndexAppAF>
 	@Override
 	protected IndexAppVO getInsertVo(IndexAppAF af) throws ActionException
 	{
-		return (IndexAppVO) PublicMethod.createBean(IndexAppVO.class, af);
+		return PublicMethod.createBean(IndexAppVO.class, af);
 	}
 	
 	@Override
 	protected IndexAppVO getUpdateVo(IndexAppAF af) throws ActionException
 	{
-		return (IndexAppVO) PublicMethod.createBean(IndexAppVO.class, af);
+		return PublicMethod.createBean(IndexAppVO.class, af);
 	}
 	
 	@Override
 	protected IndexAppVO getQueryVo(IndexAppAF af) throws ActionException
 	{
-		return (IndexAppVO) PublicMethod.createBean(IndexAppVO.class, af);
+		return PublicMethod.createBean(IndexAppVO.class, af);
 	}
 	
 	@Override

@@ -67,10 +67,10 @@ public class IndexAppAjax extends BasicAjax
 			List<UserIndexAppVO> voList = new ArrayList<UserIndexAppVO>();
 			for (Integer id : appid)
 			{
-				UserIndexAppVO vos = new UserIndexAppVO();
-				vos.setAppid(id);
-				vos.setUserid(loginBean.getUser_id());
-				voList.add(vos);
+				UserIndexAppVO appVo = new UserIndexAppVO();
+				appVo.setAppid(id);
+				appVo.setUserid(loginBean.getUser_id());
+				voList.add(appVo);
 			}
 			if(voList.size()>0)
 			{
@@ -98,7 +98,7 @@ public class IndexAppAjax extends BasicAjax
 		}
 		if(datas.size()!=1)	throw new Exception("配置的应用不存在或未分配权限");
 		UserIndexAppViewVO vo =datas.get(0);
-		Object obj= SpringAppContextHelper.getBean(vo.getServiceimplclass());
+		Object service= SpringAppContextHelper.getBean(vo.getServiceimplclass());
 		// Only the app's entry point, IndexAppLogic.invoke, can be called.
 		Method[] methodList =IndexAppLogic.class.getDeclaredMethods();
 		Method method =null;
@@ -120,9 +120,6 @@ public class IndexAppAjax extends BasicAjax
 		{
 			params.set(i, PublicMethod.conventObject(paramType[i], params.get(i)));
 		}
-		Object[] objParma  = params.toArray();
-		Object objRet = method.invoke(obj, objParma);
-		
-		return objRet;
+		return method.invoke(service, params.toArray());
 	}
 }

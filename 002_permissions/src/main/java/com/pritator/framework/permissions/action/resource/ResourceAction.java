@@ -19,13 +19,13 @@ public class ResourceAction extends BasicAction<ResourceVO, ResourceAF>
 	@Override
 	protected ResourceVO getInsertVo(ResourceAF af) throws ActionException
 	{
-		return (ResourceVO) PublicMethod.createBean(ResourceVO.class, af);
+		return PublicMethod.createBean(ResourceVO.class, af);
 	}
 	
 	@Override
 	protected ResourceVO getQueryVo(ResourceAF af) throws ActionException
 	{
-		ResourceVO vo = (ResourceVO) PublicMethod.createBean(ResourceVO.class, af);
+		ResourceVO vo = PublicMethod.createBean(ResourceVO.class, af);
 		// af.pageid is the page making the request (set by PermissionsInterceptor), not a filter
 		vo.setPageid(null);
 		return vo;
@@ -34,7 +34,7 @@ public class ResourceAction extends BasicAction<ResourceVO, ResourceAF>
 	@Override
 	protected ResourceVO getUpdateVo(ResourceAF af) throws ActionException
 	{
-		return (ResourceVO) PublicMethod.createBean(ResourceVO.class, af);
+		return PublicMethod.createBean(ResourceVO.class, af);
 	}
 	
 	protected BasicServiceLogic<ResourceVO> getServiceInstance()
@@ -61,7 +61,7 @@ public class ResourceAction extends BasicAction<ResourceVO, ResourceAF>
 	@Override
 	public String doSave() throws ActionException
 	{
-		ResourceVO vo = getInsertVo((ResourceAF) af);
+		ResourceVO vo = getInsertVo(af);
 		
 		try
 		{

@@ -56,7 +56,7 @@ public class ResourceAjax extends BasicAjax
 		vo.setResources_id(Integer.valueOf(resourceId));
 		try
 		{
-			vo = (ResourceVO) ResourceService.getInstance().findByPk(vo,OtherParam.getInstance());
+			vo = ResourceService.getInstance().findByPk(vo,OtherParam.getInstance());
 		}
 		catch (ServiceException e)
 		{

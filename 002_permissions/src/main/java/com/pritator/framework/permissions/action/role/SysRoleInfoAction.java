@@ -41,8 +41,7 @@ public class SysRoleInfoAction extends BasicAction<SysRoleInfoVO, SysRoleInfoAF>
 	
 	@Override
 	protected SysRoleInfoVO getInsertVo(SysRoleInfoAF af) throws ActionException {
-		SysRoleInfoVO vo=PublicMethod.createBean(SysRoleInfoVO.class, af);
-		return vo;
+		return PublicMethod.createBean(SysRoleInfoVO.class, af);
 	}
 	
 	@Override
@@ -56,8 +55,7 @@ public class SysRoleInfoAction extends BasicAction<SysRoleInfoVO, SysRoleInfoAF>
 	
 	@Override
 	protected SysRoleInfoVO getUpdateVo(SysRoleInfoAF af) throws ActionException {
-		SysRoleInfoVO vo=PublicMethod.createBean(SysRoleInfoVO.class, af);
-		return vo;
+		return PublicMethod.createBean(SysRoleInfoVO.class, af);
 	}
 	
 	/**

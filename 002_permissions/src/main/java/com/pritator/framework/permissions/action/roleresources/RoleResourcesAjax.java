@@ -65,11 +65,11 @@ public class RoleResourcesAjax extends BasicAjax {
 			throw new Exception("role_id null");
 		}
 		try{
-			List<String> rols=new ArrayList<String>();
+			List<String> roleIds=new ArrayList<String>();
 			// The original string is passed, not the parsed Integer; the result map's
 			// "resource_id" entry is cast to a list of Integer without checking.
-			rols.add(role_id);
-			return (List<Integer>) RoleResourcesViewService.getInstance().getRoleResouces(rols).get("resource_id");
+			roleIds.add(role_id);
+			return (List<Integer>) RoleResourcesViewService.getInstance().getRoleResources(roleIds).get("resource_id");
 		}catch(ServiceException e){
 			Log.error(logger,e,"queryForPageByVo失败");
 			throw new Exception("查询失败！"+e.getMessage());	
@@ -107,7 +107,7 @@ public class RoleResourcesAjax extends BasicAjax {
 		vo.setOwner(((LoginInfoBean)super.getLoginInfo()).getUser_id());
 		try{
 			// Owner is set so the lookup only finds a role owned by the current user.
-			return (SysRoleInfoVO) SysRoleInfoService.getInstance().findByPk(vo, super.getOtherParam());
+			return SysRoleInfoService.getInstance().findByPk(vo, super.getOtherParam());
 		}catch(ServiceException e){
 			Log.error(logger,e,"findByPk失败");
 			throw new Exception("查询失败！"+e.getMessage());	

@@ -21,8 +21,7 @@ public class SysLogAction extends BasicAction<SysLogVO, SysLogAF> {
 
 	@Override
 	protected SysLogVO getQueryVo(SysLogAF af) throws ActionException {
-		SysLogVO vo=PublicMethod.createBean(SysLogVO.class, af);
-		return vo;
+		return PublicMethod.createBean(SysLogVO.class, af);
 	}
 
 	@Override

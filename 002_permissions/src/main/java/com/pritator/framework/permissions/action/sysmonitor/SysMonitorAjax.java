@@ -51,20 +51,20 @@ public class SysMonitorAjax extends BasicAjax {
 	 * @throws Exception
 	 */
 	public Map<String,String> getThreadRun() throws Exception{
-		Map<String,Date> time=MonitorThread.getThreadRunTime();
+		Map<String,Date> runTimes=MonitorThread.getThreadRunTime();
 		// The keys are copied into a list before the loop, so it works on a fixed set of names
 		// even if the thread table changes meanwhile.
-		List<String> names=new ArrayList<String>(time.keySet());
+		List<String> names=new ArrayList<String>(runTimes.keySet());
 		Map<String,String> infos=new HashMap<String,String>();
 		 for(String name:names){
 			 StringBuffer info=new StringBuffer("LastRunTime:");
 			 // Each entry is "LastRunTime:<yyyy-MM-dd HH:mm:ss> RuningInfo:<text>", keyed by
 			 // thread name.
-			 info.append(PublicMethod.formatDateStr(time.get(name), "yyyy-MM-dd HH:mm:ss"));
+			 info.append(PublicMethod.formatDateStr(runTimes.get(name), "yyyy-MM-dd HH:mm:ss"));
 			 info.append(" RuningInfo:");
-			 String s=MonitorThread.getThreadRunInfo(name);
+			 String runInfo=MonitorThread.getThreadRunInfo(name);
 			 // A thread with no run info prints the literal text "null" instead of failing.
-			 info.append(s==null?"null":s);
+			 info.append(runInfo==null?"null":runInfo);
 			 infos.put(name, info.toString());
 		 }
 		 return infos;

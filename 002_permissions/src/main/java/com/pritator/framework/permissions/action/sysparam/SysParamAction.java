@@ -23,17 +23,17 @@ public class SysParamAction extends
 
 	@Override
 	protected SysParamVO getInsertVo(SysParamAF af) throws ActionException {
-		return (SysParamVO) PublicMethod.createBean(SysParamVO.class, af);
+		return PublicMethod.createBean(SysParamVO.class, af);
 	}
 
 	@Override
 	protected SysParamVO getQueryVo(SysParamAF af) throws ActionException {
-		return (SysParamVO) PublicMethod.createBean(SysParamVO.class, af);
+		return PublicMethod.createBean(SysParamVO.class, af);
 	}
 
 	@Override
 	protected SysParamVO getUpdateVo(SysParamAF af) throws ActionException {
-		return (SysParamVO) PublicMethod.createBean(SysParamVO.class, af);
+		return PublicMethod.createBean(SysParamVO.class, af);
 	}
 
 	protected Class<SysParamVO> getVoClass() {
@@ -54,7 +54,7 @@ public class SysParamAction extends
 	public String doSave() throws ActionException {
 		String reStr = super.doSave();
 		try {
-			SysParamService.getInstance().intAllStaticParam();
+			SysParamService.getInstance().initAllStaticParam();
 		} catch (ServiceException e) {
 			throw new ActionException("初始化系统参数失败!"+e.getMessage());
 		}
@@ -65,7 +65,7 @@ public class SysParamAction extends
 	public String doUpdate() throws ActionException {
 		String reStr = super.doUpdate();
 		try {
-			SysParamService.getInstance().intAllStaticParam();
+			SysParamService.getInstance().initAllStaticParam();
 		} catch (ServiceException e) {
 			throw new ActionException("初始化系统参数失败!"+e.getMessage());
 		}

@@ -18,12 +18,12 @@ public class SysTableAction extends BasicAction<SysTableVO, SysTableAF> {
 
     @Override
     protected SysTableVO getInsertVo(SysTableAF af) throws ActionException {
-        return (SysTableVO) PublicMethod.createBean(SysTableVO.class, af);
+        return PublicMethod.createBean(SysTableVO.class, af);
     }
 
     @Override
     protected SysTableVO getQueryVo(SysTableAF af) throws ActionException {
-        return (SysTableVO) PublicMethod.createBean(SysTableVO.class, af);
+        return PublicMethod.createBean(SysTableVO.class, af);
     }
 
     protected BasicServiceLogic<SysTableVO> getServiceInstance() {
@@ -32,7 +32,7 @@ public class SysTableAction extends BasicAction<SysTableVO, SysTableAF> {
 
     @Override
     protected SysTableVO getUpdateVo(SysTableAF af) throws ActionException {
-        return (SysTableVO) PublicMethod.createBean(SysTableVO.class, af);
+        return PublicMethod.createBean(SysTableVO.class, af);
     }
 
     protected Class<SysTableVO> getVoClass() {

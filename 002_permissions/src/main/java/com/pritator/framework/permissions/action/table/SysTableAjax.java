@@ -52,7 +52,7 @@ public class SysTableAjax extends BasicAjax {
 		}
 		
 		try {
-			return TableForeignViewService.getInstatnce().queryForPageByVo(vo, otherParam).getData();
+			return TableForeignViewService.getInstance().queryForPageByVo(vo, otherParam).getData();
 		} catch (ServiceException e) {
 			throw new Exception(e.getMessage());
 		}

@@ -40,17 +40,17 @@ public class TaskAction extends BasicAction<TaskVO, TaskAF> {
 
 	@Override
 	protected TaskVO getInsertVo(TaskAF af) throws ActionException {
-		return (TaskVO) PublicMethod.createBean(TaskVO.class, af);
+		return PublicMethod.createBean(TaskVO.class, af);
 	}
 
 	@Override
 	protected TaskVO getUpdateVo(TaskAF af) throws ActionException {
-		return (TaskVO) PublicMethod.createBean(TaskVO.class, af);
+		return PublicMethod.createBean(TaskVO.class, af);
 	}
 
 	@Override
 	protected TaskVO getQueryVo(TaskAF af) throws ActionException {
-		return (TaskVO) PublicMethod.createBean(TaskVO.class, af);
+		return PublicMethod.createBean(TaskVO.class, af);
 	}
 
 	@Override
@@ -81,17 +81,17 @@ public class TaskAction extends BasicAction<TaskVO, TaskAF> {
 			}
 
 			if (!PublicMethod.isEmptyStr(af.getParamclass())) {
-				Class<?> param = Class.forName(af.getParamclass());
-				paramObj = param.newInstance();
-				String[] str = af.getParamxml().split(";");
-				for (String temp : str) {
-					if (PublicMethod.isEmptyStr(temp))
+				Class<?> paramClass = Class.forName(af.getParamclass());
+				paramObj = paramClass.newInstance();
+				String[] pairs = af.getParamxml().split(";");
+				for (String pair : pairs) {
+					if (PublicMethod.isEmptyStr(pair))
 						continue;
-					String[] m = temp.split("=");
-					if (m.length != 2) {
+					String[] nameValue = pair.split("=");
+					if (nameValue.length != 2) {
 						throw new ActionException("值设置错误name1=value1;name2=value2");
 					}
-					PublicMethod.setPropertyValue(paramObj, m[0], m[1]);
+					PublicMethod.setPropertyValue(paramObj, nameValue[0], nameValue[1]);
 				}
 			}
 		} catch (Exception e) {

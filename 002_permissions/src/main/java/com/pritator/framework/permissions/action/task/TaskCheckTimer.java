@@ -41,7 +41,7 @@ public class TaskCheckTimer extends BasicThread {
 	/**
 	 * 上次查询时间; null until the first check, whose window starts at that check
 	 */
-	private Date upCheckTime;
+	private Date lastCheckTime;
 
 	/**
 	 * 创建 Timer
@@ -55,8 +55,8 @@ public class TaskCheckTimer extends BasicThread {
 	public void run() {
 		while (true) {
 			MonitorThread.setThreadRunning(this);
-			Integer m = PublicMethod.stringToInteger(SysParam.getValue(StaticBean.SYS_TASK.getGroup(), StaticBean.SYS_TASK.CHECK_TIME.toString()));
-			if(m!=null) checkTime = m;
+			Integer paramCheckTime = PublicMethod.stringToInteger(SysParam.getValue(StaticBean.SYS_TASK.getGroup(), StaticBean.SYS_TASK.CHECK_TIME.toString()));
+			if(paramCheckTime!=null) checkTime = paramCheckTime;
 			
 			millis = checkTime*60*1000;
 			
@@ -64,10 +64,10 @@ public class TaskCheckTimer extends BasicThread {
 			
 			// 计算范围
 			Calendar begin = Calendar.getInstance();
-			if (upCheckTime == null) {
+			if (lastCheckTime == null) {
 				begin.setTime(now);
 			} else {
-				begin.setTime(upCheckTime);
+				begin.setTime(lastCheckTime);
 				begin.add(Calendar.MINUTE, checkTime);
 			}
 			Calendar end = Calendar.getInstance();
@@ -109,7 +109,7 @@ public class TaskCheckTimer extends BasicThread {
 			check.add(Calendar.MINUTE, checkTime);
 			
 			// 将上次查询时间设为当前时间加checkTime分钟
-			upCheckTime = check.getTime();
+			lastCheckTime = check.getTime();
 
 			try {
 				sleep(millis);

@@ -19,6 +19,7 @@ import com.pritator.framework.permissions.service.syslog.SysLogService;
 import com.pritator.framework.permissions.service.syslog.SysLogServiceLogic;
 import com.pritator.framework.permissions.service.sysparam.SysParam;
 import com.pritator.framework.permissions.service.user.SysUserInfoService;
+import com.pritator.framework.permissions.service.user.SysUserInfoServiceLogic;
 import com.pritator.framework.permissions.service.user.SysUserInfoVO;
 import com.pritator.framework.permissions.service.useronline.UserOnlineService;
 import com.pritator.framework.permissions.service.useronline.UserOnlineServiceLogic;
@@ -106,7 +107,7 @@ public class SysUserInfoAction extends BasicAction<SysUserInfoVO, SysUserInfoAF>
 	 * 
 	 */
 	public String doLogin() throws ActionException {
-		SysUserInfoAF af = (SysUserInfoAF) super.af;
+		SysUserInfoAF af = super.af;
 
 		// 判断用户名和密码是否为空
 		if (PublicMethod.isEmptyStr(af.getLogin_name(), af.getPassword())) {
@@ -219,23 +220,23 @@ public class SysUserInfoAction extends BasicAction<SysUserInfoVO, SysUserInfoAF>
 				// The session gets a new id once the password is right.
 				super.getRequest().changeSessionId();
 				// 登录信息Bean
-				LoginInfoBean login_bean = new LoginInfoBean();
-				login_bean.setLogin_name(af.getLogin_name());
-				login_bean.setLogin_time(new Date());
-				login_bean.setName(userVo.getName());
-				login_bean.setSession_id(super.getRequest().getSession().getId());
-				login_bean.setUser_id(userVo.getUser_id());
-				login_bean.setUser_type(userVo.getUser_type());
-				login_bean.setLogin_ip(ip);
+				LoginInfoBean loginBean = new LoginInfoBean();
+				loginBean.setLogin_name(af.getLogin_name());
+				loginBean.setLogin_time(new Date());
+				loginBean.setName(userVo.getName());
+				loginBean.setSession_id(super.getRequest().getSession().getId());
+				loginBean.setUser_id(userVo.getUser_id());
+				loginBean.setUser_type(userVo.getUser_type());
+				loginBean.setLogin_ip(ip);
 				
 				//验证IP
 				//如果是管理员:不验证IP
 				//IP不受限制的存0.0.0.0  未存的为0.0.0.1
 				//登录前去除0.0.0.1前存入登录IP
-				if(!login_bean.getUser_type().toString().equals(SysParam.getValue(StaticBean.USER_TYPE.getGroup(), StaticBean.USER_TYPE.ADMIN.toString()))){
+				if(!loginBean.getUser_type().toString().equals(SysParam.getValue(StaticBean.USER_TYPE.getGroup(), StaticBean.USER_TYPE.ADMIN.toString()))){
 					if(!PublicMethod.isEmptyStr(userVo.getIpaddr())){
-						if(!"0.0.0.0".equals(userVo.getIpaddr())){
-							if("0.0.0.1".equals(userVo.getIpaddr())){
+						if(!SysUserInfoServiceLogic.NOJUDGE_IP.equals(userVo.getIpaddr())){
+							if(SysUserInfoServiceLogic.FIRST_IP.equals(userVo.getIpaddr())){
 								List<String> fields = new ArrayList<String>();
 								fields.add("ipaddr");
 								SysUserInfoVO upvo = new SysUserInfoVO();
@@ -263,25 +264,25 @@ public class SysUserInfoAction extends BasicAction<SysUserInfoVO, SysUserInfoAF>
 				// 设置权限
 				try {
 					SysPermissionsTempLogic tempService = SysPermissionsTempService.getInstance();
-					List<SysRoleInfoVO> role = tempService.getUserPermissions(login_bean.getSession_id(), login_bean.getUser_id());
+					List<SysRoleInfoVO> role = tempService.getUserPermissions(loginBean.getSession_id(), loginBean.getUser_id());
 					if (role == null || role.size() < 1) {
-						if (!login_bean.getUser_type().toString().equals(SysParam.getValue(StaticBean.USER_TYPE.getGroup(), StaticBean.USER_TYPE.ADMIN.toString()))) {
+						if (!loginBean.getUser_type().toString().equals(SysParam.getValue(StaticBean.USER_TYPE.getGroup(), StaticBean.USER_TYPE.ADMIN.toString()))) {
 							super.setErrorMsg("无可用权限!!");
 							return LOGIN_FAILE;
 						} else {
-							tempService.getAllResources(login_bean.getUser_id());
+							tempService.getAllResources(loginBean.getUser_id());
 						}
 					}
-					login_bean.setRole(role);// 保存角色信息
+					loginBean.setRole(role);// 保存角色信息
 				} catch (ServiceException e) {
 					Log.error(logger, e, "获取权限失败");
 					throw new ActionException("获取权限失败");
 				}
 				// 设置该用户数据权限
 				DataUserViewVO dataUserViewVO = new DataUserViewVO();
-				dataUserViewVO.setLogin_name(login_bean.getLogin_name());
+				dataUserViewVO.setLogin_name(loginBean.getLogin_name());
 				try {
-					login_bean.setUserDataResource(new UserDataResourceBean(DataUserViewService.getInstance().queryForPageByVo(dataUserViewVO, otherParam).getData()));
+					loginBean.setUserDataResource(new UserDataResourceBean(DataUserViewService.getInstance().queryForPageByVo(dataUserViewVO, otherParam).getData()));
 				} catch (ServiceException e) {
 					Log.error(logger, e, "获取数据权限失败");
 					throw new ActionException("获取数据权限失败");
@@ -289,13 +290,13 @@ public class SysUserInfoAction extends BasicAction<SysUserInfoVO, SysUserInfoAF>
 				Integer no = PublicMethod.stringToInteger(SysParam.getValue(StaticBean.PARAM_YESNO.getGroup(),StaticBean.PARAM_YESNO.NO.toString()));
 				//用户在线状态
 				UserOnlineVO onlineVO = new UserOnlineVO();
-				onlineVO.setLogin_name(login_bean.getLogin_name());
+				onlineVO.setLogin_name(loginBean.getLogin_name());
 				onlineVO.setLogin_time(new Date());
 				onlineVO.setIsexpired(no);//是否过期: false 没过期
 				onlineVO.setLogin_ip(ip);
 				onlineVO.setSession_id(super.getSession().getId());
-				onlineVO.setUser_id(login_bean.getUser_id());
-				onlineVO.setUser_name(login_bean.getName());
+				onlineVO.setUser_id(loginBean.getUser_id());
+				onlineVO.setUser_name(loginBean.getName());
 				try {
 					userOnlineService.insert(onlineVO, otherParam);
 				} catch (ServiceException e) {
@@ -312,8 +313,8 @@ public class SysUserInfoAction extends BasicAction<SysUserInfoVO, SysUserInfoAF>
 						af.getLogin_name(), 
 						"登录成功");
 				
-				super.setSessionValue("login_session_name", login_bean);
-				super.setReqAttribute("user_info", login_bean);
+				super.setSessionValue("login_session_name", loginBean);
+				super.setReqAttribute("user_info", loginBean);
 				return "login_success";
 			}
 		} else {
@@ -323,11 +324,11 @@ public class SysUserInfoAction extends BasicAction<SysUserInfoVO, SysUserInfoAF>
 	}
 
 	public String doLogout() {
-		Object obj = super.getSession().getAttribute("login_session_name");
-		if(obj != null){
-			LoginInfoBean vo = (LoginInfoBean)obj;
+		Object loginInfo = super.getSession().getAttribute("login_session_name");
+		if(loginInfo != null){
+			LoginInfoBean loginBean = (LoginInfoBean)loginInfo;
 			UserOnlineVO onlineVO = new UserOnlineVO();
-			onlineVO.setUser_id(vo.getUser_id());
+			onlineVO.setUser_id(loginBean.getUser_id());
 			onlineVO.setLogin_ip(PublicMethod.getIpAddr(super.getRequest()));
 			try {
 				UserOnlineService.getInstance().deleteByVo(onlineVO, super.getOtherParam());

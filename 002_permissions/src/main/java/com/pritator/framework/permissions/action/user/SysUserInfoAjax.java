@@ -199,13 +199,13 @@ public class SysUserInfoAjax extends BasicAjax{
 		    if(vo.getParent_id().equals(0)){
 		    	return vo;
 		    }
-		    SysUserInfoVO pvo = new SysUserInfoVO();
-		    pvo.setUser_id(vo.getParent_id());
-		    pvo = service.findByPk(pvo, otherParam);
-		    SysUserInfoVO prvo = new SysUserInfoVO();
-		    prvo.setName(pvo.getName());
-		    prvo.setUser_id(pvo.getUser_id());
-		    return prvo;
+		    SysUserInfoVO parentVo = new SysUserInfoVO();
+		    parentVo.setUser_id(vo.getParent_id());
+		    parentVo = service.findByPk(parentVo, otherParam);
+		    SysUserInfoVO parentInfo = new SysUserInfoVO();
+		    parentInfo.setName(parentVo.getName());
+		    parentInfo.setUser_id(parentVo.getUser_id());
+		    return parentInfo;
 		} catch (ServiceException e) {
 			Log.error(logger, e, "isChildUser失败");
 			throw new Exception("查询失败！"+e.getMessage());
@@ -254,11 +254,11 @@ public class SysUserInfoAjax extends BasicAjax{
     public void activationUser(Integer [] userID)throws Exception{
     	
     	try {
-    		String content = super.getContentPath();
+    		String contentPath = super.getContentPath();
     		LoginInfoBean loginBean = (LoginInfoBean) super.getLoginInfo();
     		for(Integer userid : userID){
     			
-    			SysUserInfoService.getInstance().activationUser(userid,loginBean.getUser_id(),content);
+    			SysUserInfoService.getInstance().activationUser(userid,loginBean.getUser_id(),contentPath);
     		}
 		} catch (ServiceException e) {
 			Log.error(logger, e, "activationUser激活用户失败");

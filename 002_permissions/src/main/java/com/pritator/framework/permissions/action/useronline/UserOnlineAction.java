@@ -19,12 +19,12 @@ public class UserOnlineAction extends BasicAction<UserOnlineVO, UserOnlineAF> {
 
 	@Override
 	protected UserOnlineVO getInsertVo(UserOnlineAF af) throws ActionException {
-		return (UserOnlineVO) PublicMethod.createBean(UserOnlineVO.class, af);
+		return PublicMethod.createBean(UserOnlineVO.class, af);
 	}
 
 	@Override
 	protected UserOnlineVO getQueryVo(UserOnlineAF af) throws ActionException {
-		return (UserOnlineVO) PublicMethod.createBean(UserOnlineVO.class, af);
+		return PublicMethod.createBean(UserOnlineVO.class, af);
 	}
 
 	protected BasicServiceLogic<UserOnlineVO> getServiceInstance() {
@@ -33,7 +33,7 @@ public class UserOnlineAction extends BasicAction<UserOnlineVO, UserOnlineAF> {
 
 	@Override
 	protected UserOnlineVO getUpdateVo(UserOnlineAF af) throws ActionException {
-		return (UserOnlineVO) PublicMethod.createBean(UserOnlineVO.class, af);
+		return PublicMethod.createBean(UserOnlineVO.class, af);
 	}
 
 	@Override

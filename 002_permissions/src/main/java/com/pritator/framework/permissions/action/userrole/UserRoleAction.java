@@ -49,32 +49,32 @@ public class UserRoleAction extends BasicAction<UserRoleVO, UserRoleAF> {
 
 	@Override
 	protected UserRoleVO getInsertVo(UserRoleAF af) throws ActionException {
-		return (UserRoleVO) PublicMethod.createBean(UserRoleVO.class, af);
+		return PublicMethod.createBean(UserRoleVO.class, af);
 	}
 
 	@Override
 	protected UserRoleVO getQueryVo(UserRoleAF af) throws ActionException {
-		return (UserRoleVO) PublicMethod.createBean(UserRoleVO.class, af);
+		return PublicMethod.createBean(UserRoleVO.class, af);
 	}
 
 	@Override
 	protected UserRoleVO getUpdateVo(UserRoleAF af) throws ActionException {
-		return (UserRoleVO) PublicMethod.createBean(UserRoleVO.class, af);
+		return PublicMethod.createBean(UserRoleVO.class, af);
 	}
 
 	public String doDelete() throws ActionException {
 		String[] pks = af.getPks();
 		List<UserRoleVO> vos = new ArrayList<UserRoleVO>();
 		UserRoleVO vo;
-		String[] tmp;
+		String[] ids;
 		for (String pk : pks) {
 			// Each pk must be "userId,roleId", for example "12,3"; entries with any other number
 			// of parts are skipped silently.
-			tmp = pk.split(",");
-			if (tmp.length == 2) {
+			ids = pk.split(",");
+			if (ids.length == 2) {
 				vo = new UserRoleVO();
-				vo.setUser_id(PublicMethod.stringToInteger(tmp[0]));
-				vo.setRole_id(PublicMethod.stringToInteger(tmp[1]));
+				vo.setUser_id(PublicMethod.stringToInteger(ids[0]));
+				vo.setRole_id(PublicMethod.stringToInteger(ids[1]));
 				vos.add(vo);
 			}
 		}
@@ -115,7 +115,7 @@ public class UserRoleAction extends BasicAction<UserRoleVO, UserRoleAF> {
 
 	@Override
 	public String doList() throws ActionException {
-		UserRoleViewVO vo = (UserRoleViewVO) PublicMethod.createBean(UserRoleViewVO.class, af);
+		UserRoleViewVO vo = PublicMethod.createBean(UserRoleViewVO.class, af);
 		PageBean<UserRoleViewVO> pageBean = null;
 		try {
 			// Listing reads the user-role view rather than the table; a non-numeric page number or

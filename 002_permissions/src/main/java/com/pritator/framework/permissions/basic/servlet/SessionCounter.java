@@ -42,9 +42,9 @@ public class SessionCounter implements HttpSessionListener
 		// Sessions without a login bean belong to anonymous visitors and have nothing to remove.
 		if(obj != null)
 		{
-			LoginInfoBean vo = (LoginInfoBean)obj;
+			LoginInfoBean loginBean = (LoginInfoBean)obj;
 			UserOnlineVO online = new UserOnlineVO();
-			online.setUser_id(vo.getUser_id());
+			online.setUser_id(loginBean.getUser_id());
 			try 
 			{
 				// Service errors are logged, so a failed delete never blocks session teardown.

@@ -63,11 +63,11 @@ public class SystemInitServlet extends HttpServlet
 		// Collects the bean property names of BasicAF, skipping the implicit "class" property, as
 		// "af."-prefixed names plus "req_token". A property "name" becomes "af.name".
 		PropertyDescriptor[] basicAfProps = Introspector.getBeanInfo(BasicAF.class).getPropertyDescriptors();
-		for(PropertyDescriptor maf : basicAfProps)
+		for(PropertyDescriptor property : basicAfProps)
 		{
-			if(!maf.getName().equals("class"))
+			if(!property.getName().equals("class"))
 			{
-				StaticBean.BASICAF_PROPERTY.add("af." + maf.getName());
+				StaticBean.BASICAF_PROPERTY.add("af." + property.getName());
 			}
 			
 		}
@@ -111,7 +111,7 @@ public class SystemInitServlet extends HttpServlet
 	{	
 		Log.info(logger,"----初始化系统静态参数----");
 		try {
-			SysParamService.getInstance().intAllStaticParam();
+			SysParamService.getInstance().initAllStaticParam();
 		} catch (ServiceException e) {
 			throw new Exception(e);
 		}

@@ -24,14 +24,14 @@ public class SystemPropertitiesListener implements ServletContextListener
 	 */
 	public void contextInitialized(ServletContextEvent contextEvent) 
 	{
-		this.initSysPropertites(contextEvent);
+		this.initSysProperties(contextEvent);
 	}
 	
 	/**
 	 * 描述：初始化系统环境 ，设置各种系统变量值到系统缓存
 	 * @param contextEvent
 	 */
-	private void initSysPropertites(ServletContextEvent contextEvent)
+	private void initSysProperties(ServletContextEvent contextEvent)
 	{
 		ServletContext context = contextEvent.getServletContext();	
 		

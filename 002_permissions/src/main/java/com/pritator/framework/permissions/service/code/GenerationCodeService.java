@@ -22,12 +22,12 @@ public class GenerationCodeService  implements GenerationCodeServiceLogic{
 	}
 
 	@Override
-	public Map<String, Table> getTable(String schem) throws ServiceException {
+	public Map<String, Table> getTable(String schema) throws ServiceException {
 		try{
 			// The connection is taken before the query and always handed back in finally, even
 			// when getTable throws.
 			basicDao.getConnFromPool();
-			return basicDao.getTable(schem);
+			return basicDao.getTable(schema);
 		}catch(DaoException e){
 			throw new ServiceException(e.getMessage(),e);
 		}finally{
@@ -36,12 +36,12 @@ public class GenerationCodeService  implements GenerationCodeServiceLogic{
 	}
 
 	@Override
-	public Map<String, Table> getView(String schem) throws ServiceException {
+	public Map<String, Table> getView(String schema) throws ServiceException {
 		try{
 			// Same borrow/release pairing as getTable; the return value is computed before finally
 			// releases the connection.
 			basicDao.getConnFromPool();
-			return basicDao.getView(schem);
+			return basicDao.getView(schema);
 		}catch(DaoException e){
 			throw new ServiceException(e.getMessage(),e);
 		}finally{

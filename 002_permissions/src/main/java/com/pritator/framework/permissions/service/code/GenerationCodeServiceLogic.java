@@ -9,6 +9,6 @@ import java.util.Map;
  * Reads table and view metadata for one schema, keyed by name.
  */
 public interface GenerationCodeServiceLogic {
-	public Map<String,Table> getTable(String schem) throws ServiceException;
-	public Map<String,Table> getView(String schem) throws ServiceException;
+	public Map<String,Table> getTable(String schema) throws ServiceException;
+	public Map<String,Table> getView(String schema) throws ServiceException;
 }

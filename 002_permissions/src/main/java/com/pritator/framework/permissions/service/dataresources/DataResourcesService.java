@@ -30,7 +30,7 @@ public class DataResourcesService extends BasicService<DataResourcesVO>
 	}
 
 	public static DataResourcesServiceLogic getInstance() {
-		return (DataResourcesServiceLogic) getBean(DataResourcesServiceLogic.class,"dataResourcesImpl");
+		return getBean(DataResourcesServiceLogic.class,"dataResourcesImpl");
 	}
 
 	/**
@@ -73,12 +73,12 @@ public class DataResourcesService extends BasicService<DataResourcesVO>
 		// Non-admin users only see resources whose data_id they hold a grant for with
 		// table_data_id null, meaning a grant on the whole resource rather than on one row.
 		if (!admin.equals(((LoginInfoBean)otherParam.getLoginBean()).getUser_type())) {
-			DataUserVO duservo1 = new DataUserVO();
-			duservo1.setUser_id(((LoginInfoBean)otherParam.getLoginBean()).getUser_id());
+			DataUserVO duservo = new DataUserVO();
+			duservo.setUser_id(((LoginInfoBean)otherParam.getLoginBean()).getUser_id());
 			OtherParam qParam = OtherParam.getInstance();
 			qParam.getSpecialField().getWhereSpecial()
 					.put("table_data_id", new IsNull("table_data_id", ""));
-			PageBean<DataUserVO> qPageBean = DataUserService.getInstance().queryForPageByVo(duservo1,
+			PageBean<DataUserVO> qPageBean = DataUserService.getInstance().queryForPageByVo(duservo,
 							qParam);
 			List<String> dataIds = new ArrayList<String>();
 			for (DataUserVO dvo : qPageBean.getData()) {
@@ -286,13 +286,13 @@ public class DataResourcesService extends BasicService<DataResourcesVO>
 			int size=datas.size();
 			List<DataResourcesVO> dataList=new ArrayList<DataResourcesVO>();
 			for(int i=0;i<size;i++){
-				Map<String, Object> temp=datas.get(i);
+				Map<String, Object> row=datas.get(i);
 				DataResourcesVO tempVO=new DataResourcesVO();
-				tempVO.setId_field(PublicMethod.objectToString(temp.get(qvo.getId_field())));
-				StringBuffer data_name=new StringBuffer(getNameFieldsValue(qvo.getName_field(),temp));
+				tempVO.setId_field(PublicMethod.objectToString(row.get(qvo.getId_field())));
+				StringBuffer data_name=new StringBuffer(getNameFieldsValue(qvo.getName_field(),row));
 				if(isParent){
 					parentParam.clear();
-					String value=PublicMethod.objectToString(temp.get(qvo.getValue_field()));
+					String value=PublicMethod.objectToString(row.get(qvo.getValue_field()));
 					if(value!=null){
 						StringBuffer in=new StringBuffer();
 						// Value is split into levels of value_len characters; e.g. value 010203
@@ -322,7 +322,7 @@ public class DataResourcesService extends BasicService<DataResourcesVO>
 				}
 				tempVO.setData_name(data_name.toString());
 				
-				tempVO.setDatavalue(PublicMethod.objectToString(temp.get(qvo.getValue_field())));
+				tempVO.setDatavalue(PublicMethod.objectToString(row.get(qvo.getValue_field())));
 				tempVO.setRequest_chname(qvo.getRequest_chname());
 				tempVO.setRequest_name(qvo.getRequest_name());
 				tempVO.setData_id(qvo.getData_id());

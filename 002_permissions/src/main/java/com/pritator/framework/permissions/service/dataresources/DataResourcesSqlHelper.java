@@ -65,7 +65,7 @@ public class DataResourcesSqlHelper extends VoSqlHelper<DataResourcesVO> {
 	 */
 	@Override
 	public Map<String, String> getSpecialSql(DataResourcesVO vo,
-			OtherParam otheParam) {
+			OtherParam otherParam) {
 		// No extra SQL fragments are supplied for this entity.
 		return null;
 	}

@@ -28,7 +28,7 @@ public class DataUserService extends BasicService<DataUserVO> implements
 		
 		// Column order comes from the helper's property list, so each parameter row must be built
 		// in this same order to line up with the insert SQL.
-		List<String>  paramName = getVoSqlHelper().getPropertys();
+		List<String>  propertyNames = getVoSqlHelper().getPropertys();
 		
 		String sql = voSqlHelper.createInsertSql();
 		
@@ -49,7 +49,7 @@ public class DataUserService extends BasicService<DataUserVO> implements
 			for(DataUserVO vo : voList){
 				Map<String, Object> data = voSqlHelper.describe(vo);
 				List<Object> paramData = new ArrayList<Object>();
-				for(String name : paramName){
+				for(String name : propertyNames){
 					paramData.add(data.get(name));
 				}
 				paramDatas.add(paramData);

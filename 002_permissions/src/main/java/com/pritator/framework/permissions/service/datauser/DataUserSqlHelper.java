@@ -34,7 +34,7 @@ public class DataUserSqlHelper extends VoSqlHelper<DataUserVO>{
 	 */
 	@Override
 	public Map<String, String> getSpecialSql(DataUserVO vo,
-			OtherParam otheParam) {
+			OtherParam otherParam) {
 		return null;
 	}
 }

@@ -33,7 +33,7 @@ public class DataUserViewSqlHelper extends VoSqlHelper<DataUserViewVO>{
 	 */
 	@Override
 	public Map<String, String> getSpecialSql(DataUserViewVO vo,
-			OtherParam otheParam) {
+			OtherParam otherParam) {
 		return null;
 	}
 }

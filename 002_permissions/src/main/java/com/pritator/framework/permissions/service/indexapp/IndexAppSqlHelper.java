@@ -32,7 +32,7 @@ public class IndexAppSqlHelper extends VoSqlHelper<IndexAppVO>{
 	 */
 	@Override
 	public Map<String, String> getSpecialSql(IndexAppVO vo,
-			OtherParam otheParam) {
+			OtherParam otherParam) {
 		return null;
 	}
 	

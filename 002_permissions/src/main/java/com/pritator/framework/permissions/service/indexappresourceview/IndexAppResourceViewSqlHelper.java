@@ -32,7 +32,7 @@ public class IndexAppResourceViewSqlHelper extends VoSqlHelper<IndexAppResourceV
 	 */
 	@Override
 	public Map<String, String> getSpecialSql(IndexAppResourceViewVO vo,
-			OtherParam otheParam) {
+			OtherParam otherParam) {
 		return null;
 	}
 }

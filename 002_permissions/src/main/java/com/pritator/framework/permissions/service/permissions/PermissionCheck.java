@@ -48,7 +48,7 @@ public class PermissionCheck implements PermissionsCheckLogic{
 	@SuppressWarnings("unchecked")
 	@Override
 	public OtherParam checkDatas(List<?> datas, OtherParam other,Class<?> vo,Integer type,String entityName) throws PermissionsCheckException {
-		if(other==null||(LoginInfoBean)other.getLoginBean()==null){
+		if(other==null||other.getLoginBean()==null){
 			throw new PermissionsCheckException("OtherParam Or LoginInfoBean Is Null");
 		}
 		loginInfoBean = (LoginInfoBean)other.getLoginBean();
@@ -106,10 +106,10 @@ public class PermissionCheck implements PermissionsCheckLogic{
 		// calls with a different vo reuse it, so one instance should serve a single VO type.
 		if(fields==null){
 			try {
-				PropertyDescriptor[] temps = Introspector.getBeanInfo(voClass).getPropertyDescriptors();
+				PropertyDescriptor[] descriptors = Introspector.getBeanInfo(voClass).getPropertyDescriptors();
 				fields = new HashMap<String,PropertyDescriptor>();
 				for(String key:this.getRequestName()){//获取需验证权限的字段值
-					for(PropertyDescriptor field:temps){//先验证字段是否存在
+					for(PropertyDescriptor field:descriptors){//先验证字段是否存在
 						if(field.getName().equals(key)){
 							// Request names with no matching bean property are left out of fields
 							fields.put(key, field);
@@ -157,7 +157,7 @@ public class PermissionCheck implements PermissionsCheckLogic{
 							Object obValue = field.getReadMethod().invoke(data);
 							if(obValue!=null){
 								String value = obValue.toString();
-								if(value.toString().equals(vo.getDatavalue())||value.indexOf(vo.getDatavalue())!=-1){
+								if(value.equals(vo.getDatavalue())||value.indexOf(vo.getDatavalue())!=-1){
 									throw new PermissionsCheckException("验证权限失败,提交的数据中存在不允许执行写操作的数据.");
 								}
 							}
@@ -176,24 +176,24 @@ public class PermissionCheck implements PermissionsCheckLogic{
 	 */
 	@SuppressWarnings("unchecked")
 	private SpecialField setSpecialField(SpecialField special) throws PermissionsCheckException{
-		Map<String, AbstractQueryBean> temp = special.getWhereSpecial();
+		Map<String, AbstractQueryBean> whereSpecial = special.getWhereSpecial();
 		//循环数据权限资源
 		for(String key: this.getRequestName()){
 			Integer type=this.getRequestType(key);//数据资源类型
 			
-			AbstractQueryBean values = temp.get(key);
-			if(values!=null&&values.getValues()!=null){//已存在对任意列的特殊处理
+			AbstractQueryBean condition = whereSpecial.get(key);
+			if(condition!=null&&condition.getValues()!=null){//已存在对任意列的特殊处理
 				if (general.equals(type)||table.equals(type)) {
-					for (int i = 0; i < values.getValues().size(); i++) {
-						this.checkGenerLAndTableData(key, values.getValues().get(i));
+					for (int i = 0; i < condition.getValues().size(); i++) {
+						this.checkGeneralAndTableData(key, condition.getValues().get(i));
 					}
 				}else if(treeTable.equals(type)){
 					//只保留 树状节点中 有自身及其 子节点的权限的 数据,其余置为null
-					for(int i=0;i<values.getValues().size();i++){
+					for(int i=0;i<condition.getValues().size();i++){
 						// Tree values that are not inside a permitted subtree are replaced by null
 						// in the caller's query condition instead of raising an error.
-						String value = this.checkTreeData(key, (String)values.getValues().get(i));
-						values.getValues().set(i, value);
+						String value = this.checkTreeData(key, condition.getValues().get(i));
+						condition.getValues().set(i, value);
 					}
 				}else{
 					throw new PermissionsCheckException("验证权限失败,数据资源类型错误.");
@@ -202,10 +202,10 @@ public class PermissionCheck implements PermissionsCheckLogic{
 				if(general.equals(type)||table.equals(type)){
 					 // With no existing condition on this field, the query is limited to exactly
 					 // the values the user holds for it.
-					 temp.put(key,new In(key,this.getRequestValue(key)));
+					 whereSpecial.put(key,new In(key,this.getRequestValue(key)));
 				}else if(treeTable.equals(type)){
 					//添加某字段开始的数据筛选
-					temp.put(key, new RightLike(key,this.getTreeHeadValue(key)));
+					whereSpecial.put(key, new RightLike(key,this.getTreeHeadValue(key)));
 				}else{
 					throw new PermissionsCheckException("验证权限失败,数据资源类型错误.");
 				}
@@ -227,37 +227,37 @@ public class PermissionCheck implements PermissionsCheckLogic{
 					}
 					Integer type =this.getRequestType(key);
 					try {
-						Object temp = field.getReadMethod().invoke(data);//判断数据中是否用到了此字段
+						Object fieldValue = field.getReadMethod().invoke(data);//判断数据中是否用到了此字段
 						// An empty value is filled in from the user's permissions, but only when
 						// exactly one value is assigned; with several the choice is ambiguous and
 						// the check fails.
-						if (PublicMethod.isEmptyStr(temp)) {
+						if (PublicMethod.isEmptyStr(fieldValue)) {
 							//如果非空赋值
-							List<String> temps = this.getRequestValue(key);
-							if(temps.size()>1){//如果存在多个权限数据
+							List<String> grantedValues = this.getRequestValue(key);
+							if(grantedValues.size()>1){//如果存在多个权限数据
 								throw new PermissionsCheckException("验证权限失败:当前帐号为"+key+"分配了大于1个数据资源,无法自动设置,必须提供必须的值.");
 							}else{
 								//如果只有一个值,则用这个值赋值,
-								Object temp2 = temps.get(0);	
+								Object newValue = grantedValues.get(0);	
 								// Permission values are kept as strings, so they are converted to
 								// Long or Integer to match the property type before the setter is
 								// called.
 								if(field.getPropertyType().equals(Long.class)){
-									temp2 = Long.valueOf(temp2.toString());
+									newValue = Long.valueOf(newValue.toString());
 								}else if(field.getPropertyType().equals(Integer.class)){
-									temp2 = Integer.valueOf(temp2.toString());
+									newValue = Integer.valueOf(newValue.toString());
 								}
-								field.getWriteMethod().invoke(data,temp2);
+								field.getWriteMethod().invoke(data,newValue);
 							}
 						} else {
 							//验证字段值是否在当前用户的数据权限范围内
 							if (general.equals(type)||table.equals(type)) {
-								checkGenerLAndTableData(key, temp);
+								checkGeneralAndTableData(key, fieldValue);
 							}else if(treeTable.equals(type)){
 								//如果是树状结构类型,判断当前数据是否 是权限节点或其子数据(权限往下遗传),否则置为null
-								temp = this.checkTreeData(key, temp.toString());
+								fieldValue = this.checkTreeData(key, fieldValue.toString());
 								
-								field.getWriteMethod().invoke(data,temp);
+								field.getWriteMethod().invoke(data,fieldValue);
 							}else{
 								throw new PermissionsCheckException("验证权限失败,数据资源类型错误.");
 							}
@@ -287,14 +287,14 @@ public class PermissionCheck implements PermissionsCheckLogic{
 				//如果是该表的树状类型限制:如果parent_field=root_value 则 id_field in request_name的树状id ,且parent置为null 不进行where条件拼接
 				if (treeTable.equals(vo.getData_type())&&entityName.equals(vo.getTable_name())){
 					try {
-						PropertyDescriptor parentF = PublicMethod.getProperty(data, vo.getParent_field());
-						Object parentValue = parentF.getReadMethod().invoke(data);
+						PropertyDescriptor parentProperty = PublicMethod.getProperty(data, vo.getParent_field());
+						Object parentValue = parentProperty.getReadMethod().invoke(data);
 						//如果parentField属性值为空,跳出
 						if(parentValue!=null){
 							//获取parent值时等于root的话,则放入 { id in rootId }的数据范围条件.
 							if (parentValue.toString().equals(vo.getRoot_value())) {
 								//赋值:parent_field=null,置为空值
-								parentF.getWriteMethod().invoke(data,new Object[]{null});
+								parentProperty.getWriteMethod().invoke(data,new Object[]{null});
 								whereSpecial.put(vo.getId_field(), new In(vo.getId_field(),this.getTreeHeadValueID(vo.getRequest_name())));
 							}else{//不是root节点,不处理
 							}
@@ -319,7 +319,7 @@ public class PermissionCheck implements PermissionsCheckLogic{
 	 * @param value
 	 * @throws PermissionsCheckException
 	 */
-	private void checkGenerLAndTableData(String requestName,Object value) throws PermissionsCheckException{
+	private void checkGeneralAndTableData(String requestName,Object value) throws PermissionsCheckException{
 		List<String> values = this.getRequestValue(requestName);
 		// The comparison uses toString, so numeric values match their string form, e.g. 12L
 		// matches "12".
@@ -364,14 +364,12 @@ public class PermissionCheck implements PermissionsCheckLogic{
 		return loginInfoBean.getUserDataResource().getRequestValue(requestName);
 	}
 	
-	@SuppressWarnings("unchecked")
 	private List<String> getTreeHeadValue(String requestName){
-		return (List<String>) loginInfoBean.getUserDataResource().getTreeHeaderValue().get(requestName);
+		return loginInfoBean.getUserDataResource().getTreeHeaderValue().get(requestName);
 	}
 	
-	@SuppressWarnings("unchecked")
-	private List<String> getTreeHeadValueID(String reqeustName){
-		return (List<String>) loginInfoBean.getUserDataResource().getTreeHeaderValueID().get(reqeustName);
+	private List<String> getTreeHeadValueID(String requestName){
+		return loginInfoBean.getUserDataResource().getTreeHeaderValueID().get(requestName);
 	}
 
 }

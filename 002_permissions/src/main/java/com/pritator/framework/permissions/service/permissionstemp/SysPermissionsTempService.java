@@ -75,11 +75,11 @@ public class SysPermissionsTempService extends BasicService<SysPermissionsTempVO
 		/**
 		 * 当前用户拥有的权限资源
 		 */
-		List<Integer> resource_id = new ArrayList<Integer>();
+		List<Integer> resourceIds = new ArrayList<Integer>();
 		// One query object is reused across roles; only role_id changes between iterations.
 		RoleResourcesViewVO roleResourcesVo = new RoleResourcesViewVO();
-		for (UserRoleVO userRoleVo2 : userRoleBean.getData()) {
-			roleResourcesVo.setRole_id(userRoleVo2.getRole_id());
+		for (UserRoleVO userRole : userRoleBean.getData()) {
+			roleResourcesVo.setRole_id(userRole.getRole_id());
 			PageBean<RoleResourcesViewVO> pageBean = roleResourcesViewService.queryForPageByVo(roleResourcesVo,
 					otherParam);
 			// 查询出各个角色具有的权限列表并保存到数据表中
@@ -88,26 +88,26 @@ public class SysPermissionsTempService extends BasicService<SysPermissionsTempVO
 					// A resource granted by several roles is cached once, under the first role
 					// that yields it. A linear indexOf makes this check quadratic in the number of
 					// resources.
-					if (resource_id.indexOf(vo.getResources_id()) == -1) {
-						SysPermissionsTempVO tempvo = new SysPermissionsTempVO();
-						tempvo.setUser_id(userID);
-						tempvo.setRole_id(vo.getRole_id());
-						tempvo.setRole_name(vo.getRole_name());
-						tempvo.setResources_id(vo.getResources_id());
-						tempvo.setResources_name(vo.getResources_name());
-						tempvo.setResources_type(vo.getResources_type());
-						tempvo.setCommand(vo.getCommand());
-						tempvo.setMethod(vo.getMethod());
-						tempvo.setParent_id(vo.getParent_id());
-						tempvo.setIsend(vo.getIsend());
-						tempvo.setIsroot(vo.getIsroot());
-						tempvo.setSort(vo.getSort());
-						tempvo.setMenuico(vo.getMenuico());
-						tempvo.setButtonclass(vo.getButtonclass());
-						tempvo.setButtonevent(vo.getButtonevent());
-						tempvo.setPageid(vo.getPageid());
-						tempVos.add(tempvo);
-						resource_id.add(vo.getResources_id());
+					if (resourceIds.indexOf(vo.getResources_id()) == -1) {
+						SysPermissionsTempVO permissionVo = new SysPermissionsTempVO();
+						permissionVo.setUser_id(userID);
+						permissionVo.setRole_id(vo.getRole_id());
+						permissionVo.setRole_name(vo.getRole_name());
+						permissionVo.setResources_id(vo.getResources_id());
+						permissionVo.setResources_name(vo.getResources_name());
+						permissionVo.setResources_type(vo.getResources_type());
+						permissionVo.setCommand(vo.getCommand());
+						permissionVo.setMethod(vo.getMethod());
+						permissionVo.setParent_id(vo.getParent_id());
+						permissionVo.setIsend(vo.getIsend());
+						permissionVo.setIsroot(vo.getIsroot());
+						permissionVo.setSort(vo.getSort());
+						permissionVo.setMenuico(vo.getMenuico());
+						permissionVo.setButtonclass(vo.getButtonclass());
+						permissionVo.setButtonevent(vo.getButtonevent());
+						permissionVo.setPageid(vo.getPageid());
+						tempVos.add(permissionVo);
+						resourceIds.add(vo.getResources_id());
 					}
 				}
 		}
@@ -127,7 +127,7 @@ public class SysPermissionsTempService extends BasicService<SysPermissionsTempVO
 			PageBean<UserRoleViewVO> pageBean = userRoleViewService.queryForPageByVo(vo, otherParam);
 			List<SysRoleInfoVO> role = new ArrayList<SysRoleInfoVO>();
 			for (int i = 0; i < pageBean.getDataSize(); i++) {
-				vo = (UserRoleViewVO) pageBean.getData().get(i);
+				vo = pageBean.getData().get(i);
 				SysRoleInfoVO roleVo = new SysRoleInfoVO();
 				roleVo.setRole_name(vo.getRole_name());
 				roleVo.setRole_id(vo.getRole_id());
@@ -162,22 +162,22 @@ public class SysPermissionsTempService extends BasicService<SysPermissionsTempVO
 		List<SysPermissionsTempVO> tempVos = new ArrayList<SysPermissionsTempVO>();
 		// Role fields stay unset here because the grant does not come from any role.
 		for (ResourceVO vo : pageBean.getData()) {
-			SysPermissionsTempVO tempvo = new SysPermissionsTempVO();
-			tempvo.setUser_id(userID);
-			tempvo.setResources_id(vo.getResources_id());
-			tempvo.setResources_name(vo.getResources_name());
-			tempvo.setResources_type(vo.getResources_type());
-			tempvo.setCommand(vo.getCommand());
-			tempvo.setMethod(vo.getMethod());
-			tempvo.setParent_id(vo.getParent_id());
-			tempvo.setIsend(vo.getIsend());
-			tempvo.setIsroot(vo.getIsroot());
-			tempvo.setSort(vo.getSort());
-			tempvo.setMenuico(vo.getMenuico());
-			tempvo.setButtonclass(vo.getButtonclass());
-			tempvo.setButtonevent(vo.getButtonevent());
-			tempvo.setPageid(vo.getPageid());
-			tempVos.add(tempvo);
+			SysPermissionsTempVO permissionVo = new SysPermissionsTempVO();
+			permissionVo.setUser_id(userID);
+			permissionVo.setResources_id(vo.getResources_id());
+			permissionVo.setResources_name(vo.getResources_name());
+			permissionVo.setResources_type(vo.getResources_type());
+			permissionVo.setCommand(vo.getCommand());
+			permissionVo.setMethod(vo.getMethod());
+			permissionVo.setParent_id(vo.getParent_id());
+			permissionVo.setIsend(vo.getIsend());
+			permissionVo.setIsroot(vo.getIsroot());
+			permissionVo.setSort(vo.getSort());
+			permissionVo.setMenuico(vo.getMenuico());
+			permissionVo.setButtonclass(vo.getButtonclass());
+			permissionVo.setButtonevent(vo.getButtonevent());
+			permissionVo.setPageid(vo.getPageid());
+			tempVos.add(permissionVo);
 		}
 		// This runs even when tempVos is empty.
 		super.insert(tempVos, otherParam);

@@ -36,7 +36,7 @@ public class SysPermissionsTempVoSqlHelper extends VoSqlHelper<SysPermissionsTem
 
 	/** * 获取特别的SQL */
 	@Override
-	public Map<String, String> getSpecialSql(SysPermissionsTempVO vo, OtherParam otheParam) {
+	public Map<String, String> getSpecialSql(SysPermissionsTempVO vo, OtherParam otherParam) {
 		return null;
 	}
 }

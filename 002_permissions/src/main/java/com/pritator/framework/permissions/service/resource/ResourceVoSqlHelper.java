@@ -37,7 +37,7 @@ public class ResourceVoSqlHelper extends VoSqlHelper<ResourceVO> {
 
 	/** * 获取特别的SQL */
 	@Override
-	public Map<String, String> getSpecialSql(ResourceVO vo, OtherParam otheParam) {
+	public Map<String, String> getSpecialSql(ResourceVO vo, OtherParam otherParam) {
 		return null;
 	}
 }

@@ -48,7 +48,7 @@ public class SysRoleInfoService extends BasicService<SysRoleInfoVO> implements
 		}
 		OtherParam otherParam = OtherParam.getInstance();
 		//获取创建者,可分配的资源
-		List<Integer> roleIds=this.getUserResourceIDs(vo.getOwner());
+		List<Integer> ownerResourceIds=this.getUserResourceIDs(vo.getOwner());
 		boolean edit=false;
 		// An empty role_id means a new role; any other value updates the existing row.
 		if (PublicMethod.isEmptyStr(vo.getRole_id())) {
@@ -68,7 +68,7 @@ public class SysRoleInfoService extends BasicService<SysRoleInfoVO> implements
 		for (Integer resid : resids) {
 			// Non-admins cannot grant a resource they do not hold themselves; such IDs are dropped
 			// without an error.
-			if (roleIds.indexOf(resid)==-1&&!isAdmin) {//用户没有分配资格不能分配给角色
+			if (ownerResourceIds.indexOf(resid)==-1&&!isAdmin) {//用户没有分配资格不能分配给角色
 				continue;
 			}
 			RoleResourcesVO rrvo = new RoleResourcesVO();
@@ -94,18 +94,18 @@ public class SysRoleInfoService extends BasicService<SysRoleInfoVO> implements
 
 	@Override
 	public List<RoleResourcesViewVO> getUserResource(Integer userid) throws ServiceException {
-		return (List<RoleResourcesViewVO>) getUserResouceMap(userid).get(RoleResourcesViewServiceLogic.RESOURCE);
+		return (List<RoleResourcesViewVO>) getUserResourceMap(userid).get(RoleResourcesViewServiceLogic.RESOURCE);
 	}
 	@Override
 	public List<Integer> getUserResourceIDs(Integer userid)
 			throws ServiceException {
-		return (List<Integer>) getUserResouceMap(userid).get(RoleResourcesViewServiceLogic.RESOURCE_ID);
+		return (List<Integer>) getUserResourceMap(userid).get(RoleResourcesViewServiceLogic.RESOURCE_ID);
 	}
 	/**
 	 * Collects the user's role IDs as strings and asks the view service for their distinct
 	 * resources.
 	 */
-	private Map<String,List<?>> getUserResouceMap(Integer userid) throws ServiceException{
+	private Map<String,List<?>> getUserResourceMap(Integer userid) throws ServiceException{
 		UserRoleVO urvo=new UserRoleVO();
 		urvo.setUser_id(userid);
 		PageBean<UserRoleVO> urPageBean=userRoleService.queryForPageByVo(urvo,OtherParam.getInstance());
@@ -113,11 +113,11 @@ public class SysRoleInfoService extends BasicService<SysRoleInfoVO> implements
 		if (urPageBean.getDataSize()<1) {
 			throw new ServiceException("创建者没有分配任何角色");
 		}
-		List<String> rolids=new ArrayList<String>();
-		for (UserRoleVO urvo2 : urPageBean.getData()) {
-			rolids.add(urvo2.getRole_id().toString());
+		List<String> roleIds=new ArrayList<String>();
+		for (UserRoleVO userRoleVo : urPageBean.getData()) {
+			roleIds.add(userRoleVo.getRole_id().toString());
 		}
-		return roleResourcesViewService.getRoleResouces(rolids);
+		return roleResourcesViewService.getRoleResources(roleIds);
 	}
 	public void setRoleResourcesViewService(RoleResourcesViewServiceLogic roleResourcesViewService) {
 		this.roleResourcesViewService = roleResourcesViewService;

@@ -28,7 +28,7 @@ public class SysRoleInfoVoSqlHelper extends VoSqlHelper<SysRoleInfoVO> {
 
 	@Override
 	public Map<String, String> getSpecialSql(SysRoleInfoVO vo,
-			OtherParam otheParam) {
+			OtherParam otherParam) {
 		// No extra SQL is supplied for roles.
 		return null;
 	}

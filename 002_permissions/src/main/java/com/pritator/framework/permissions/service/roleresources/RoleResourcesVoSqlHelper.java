@@ -38,7 +38,7 @@ public class RoleResourcesVoSqlHelper extends VoSqlHelper<RoleResourcesVO> {
 	}
 	
 	@Override
-	public Map<String, String> getSpecialSql(RoleResourcesVO vo, OtherParam otheParam) {
+	public Map<String, String> getSpecialSql(RoleResourcesVO vo, OtherParam otherParam) {
 	    return null;
 	}
 }

@@ -48,25 +48,25 @@ public class RoleResourcesViewService extends BasicService<RoleResourcesViewVO>
 	}
 
 	@Override
-	public Map<String,List<?>> getRoleResouces(List<String> rolids)
+	public Map<String,List<?>> getRoleResources(List<String> roleIds)
 			throws ServiceException {
-		OtherParam  otherParam2=OtherParam.getInstance();
+		OtherParam  otherParam=OtherParam.getInstance();
 		// Rows are ordered by sort, so the first row for each resource decides its place in the
 		// list.
-		otherParam2.getSpecialField().getOrderBySpecial().put("sort", "");
+		otherParam.getSpecialField().getOrderBySpecial().put("sort", "");
 		// Limits rows to the given roles through an IN condition on role_id.
-		otherParam2.getSpecialField().getWhereSpecial().put("role_id", new In("role_id", rolids ));
+		otherParam.getSpecialField().getWhereSpecial().put("role_id", new In("role_id", roleIds ));
 		Map<String,List<?>> data=new HashMap<String,List<?>>();
 		List<Integer> resids=new ArrayList<Integer>();
 		List<RoleResourcesViewVO> rrvvos=new ArrayList<RoleResourcesViewVO>();
-		PageBean<RoleResourcesViewVO> rrvPageBean=super.queryForPageByVo(new RoleResourcesViewVO(),otherParam2);
-		for (RoleResourcesViewVO vos : rrvPageBean.getData()) {
+		PageBean<RoleResourcesViewVO> rrvPageBean=super.queryForPageByVo(new RoleResourcesViewVO(),otherParam);
+		for (RoleResourcesViewVO vo : rrvPageBean.getData()) {
 			// A resource reached through several roles is kept only once, at the place of its
 			// first row; for example, resources 3, 5 and 3 become 3 and 5. indexOf makes this
 			// check quadratic in the row count.
-			if (resids.indexOf(vos.getResources_id())==-1) {
-				rrvvos.add(vos);
-				resids.add(vos.getResources_id());
+			if (resids.indexOf(vo.getResources_id())==-1) {
+				rrvvos.add(vo);
+				resids.add(vo.getResources_id());
 			}
 		}
 		// The two lists line up by index: entry i of the RESOURCE list has the ID at entry i of

@@ -19,10 +19,10 @@ public interface RoleResourcesViewServiceLogic extends	BasicServiceLogic<RoleRes
 	 * Returns a map with a RESOURCE list of rows and a RESOURCE_ID list of IDs, both in the same
 	 * order.
 	 */
-	public Map<String, List<?>> getRoleResouces(List<String> role_id)throws ServiceException;
+	public Map<String, List<?>> getRoleResources(List<String> roleIds)throws ServiceException;
 	
 	/**
-	 * These keys are the only entries in the map built by getRoleResouces.
+	 * These keys are the only entries in the map built by getRoleResources.
 	 */
 	public static final String RESOURCE_ID="resource_id";
 	public static final String RESOURCE="resource";

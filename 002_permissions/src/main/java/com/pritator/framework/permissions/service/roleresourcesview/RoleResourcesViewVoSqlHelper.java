@@ -34,7 +34,7 @@ public class RoleResourcesViewVoSqlHelper extends
 
 	@Override
 	public Map<String, String> getSpecialSql(RoleResourcesViewVO vo,
-			OtherParam otheParam) {
+			OtherParam otherParam) {
 		return null;
 	}
 	

@@ -29,7 +29,7 @@ public class SysLogService extends BasicService<SysLogVO> implements
 	public static SysLogServiceLogic getInstance() {
 		// Looks up the bean registered as "sysLogServiceImpl" rather than constructing one, so the
 		// returned object is whatever the container holds under that name.
-		SysLogServiceLogic logic = (SysLogServiceLogic) BasicService
+		SysLogServiceLogic logic = BasicService
 				.getBean(SysLogServiceLogic.class, "sysLogServiceImpl");
 		// Marked non-transactional so a log row is written even when the caller's own transaction
 		// rolls back; the flag is set on every call, not only the first.

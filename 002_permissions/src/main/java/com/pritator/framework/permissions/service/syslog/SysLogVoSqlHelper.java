@@ -38,7 +38,7 @@ public class SysLogVoSqlHelper extends VoSqlHelper<SysLogVO> {
     }
 
     @Override
-    public Map<String, String> getSpecialSql(SysLogVO vo, OtherParam otheParam) {
+    public Map<String, String> getSpecialSql(SysLogVO vo, OtherParam otherParam) {
         // Null means no extra SQL, so plain VO-based statements are used.
         return null;
     }

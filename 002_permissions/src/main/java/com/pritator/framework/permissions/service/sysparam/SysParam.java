@@ -14,7 +14,7 @@ public class SysParam {
 	/**
 	 * 是否为默认值为：是
 	 */
-	private final static Integer def = 1;
+	private final static Integer IS_DEFAULT = 1;
 
 	/**
 	 * 根据组ID获取参数组列表（不判断是否为默认）
@@ -48,8 +48,7 @@ public class SysParam {
 		for (SysParamVO vo : vos) {
 			// Only a value that starts with the prefix counts; a match found further into the
 			// value is ignored.
-			int p = vo.getValue().indexOf(valueLeftLike);
-			if (p == 0) {
+			if (vo.getValue().indexOf(valueLeftLike) == 0) {
 				// A value equal to the prefix is left out, so "1.2" returns "1.2.x" but not "1.2"
 				// itself. With "1.2", a value such as "1.20" also starts with it and is kept.
 				if (vo.getValue().length() != valueLeftLike.length()) {
@@ -78,7 +77,7 @@ public class SysParam {
 		for (SysParamVO vo : StaticBean.SYS_PARAM.get(groupID)) {
 			// The default is remembered while scanning, so a matching innername returns its own
 			// value whether it comes before or after the default row.
-			if (def.equals(vo.getIsdefault())) {
+			if (IS_DEFAULT.equals(vo.getIsdefault())) {
 				defaultValue = vo.getValue();
 			}
 			if (vo.getInnername().equals(innername)) {
@@ -106,7 +105,7 @@ public class SysParam {
 			return null;
 		}
 		for (SysParamVO vo : vos) {
-			if (def.equals(vo.getIsdefault())) {
+			if (IS_DEFAULT.equals(vo.getIsdefault())) {
 				defaultName = vo.getOutername();
 			}
 			// Compares value against the argument, so a row with a null value throws here.

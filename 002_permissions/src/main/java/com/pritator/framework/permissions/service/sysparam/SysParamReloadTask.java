@@ -6,7 +6,7 @@ import com.pritator.framework.basic.task.TaskInterface;
 import java.util.Date;
 
 /**
- * 定时任务：重新读取系统参数缓存(SysParamServiceLogic.intAllStaticParam)
+ * 定时任务：重新读取系统参数缓存(SysParamServiceLogic.initAllStaticParam)
  */
 public class SysParamReloadTask implements TaskInterface {
 
@@ -18,7 +18,7 @@ public class SysParamReloadTask implements TaskInterface {
 
 	public void runTask() throws Exception {
 		try {
-			SysParamService.getInstance().intAllStaticParam();
+			SysParamService.getInstance().initAllStaticParam();
 		} catch (ServiceException e) {
 			throw new Exception("重新读取系统参数失败:" + e.getMessage(), e);
 		}

@@ -19,7 +19,7 @@ public class SysParamService extends BasicService<SysParamVO> implements
 		SysParamServiceLogic {
 
 	@Override
-	public void intAllStaticParam() throws ServiceException {
+	public void initAllStaticParam() throws ServiceException {
 		// A fresh map is filled and then replaces the old one, so readers never see a partial
 		// cache, and a failed query keeps the old one.
 		Map<String, List<SysParamVO>> params = new HashMap<String, List<SysParamVO>>();
@@ -54,7 +54,7 @@ public class SysParamService extends BasicService<SysParamVO> implements
 	 * @return SysParamServiceLogic实例
 	 */
 	public static SysParamServiceLogic getInstance() {
-		return (SysParamServiceLogic) BasicService.getBean(SysParamServiceLogic.class, "sysParamServiceImpl");
+		return BasicService.getBean(SysParamServiceLogic.class, "sysParamServiceImpl");
 	}
 
 }

@@ -13,6 +13,6 @@ public interface SysParamServiceLogic extends BasicServiceLogic<SysParamVO> {
 	 * 
 	 * @throws ServiceException
 	 */
-	void intAllStaticParam() throws ServiceException;
+	void initAllStaticParam() throws ServiceException;
 
 }

@@ -21,7 +21,7 @@ public class SysParamVoSqlHelper extends VoSqlHelper<SysParamVO> {
     }
 
     public String getEntityName() {
-        // Table holding all parameter groups, loaded whole by intAllStaticParam.
+        // Table holding all parameter groups, loaded whole by initAllStaticParam.
         return "sys_param";
     }
 
@@ -37,7 +37,7 @@ public class SysParamVoSqlHelper extends VoSqlHelper<SysParamVO> {
     }
 
     @Override
-    public Map<String, String> getSpecialSql(SysParamVO vo, OtherParam otheParam) {
+    public Map<String, String> getSpecialSql(SysParamVO vo, OtherParam otherParam) {
         // Null means no extra SQL, so plain VO-based statements are used.
         return null;
     }

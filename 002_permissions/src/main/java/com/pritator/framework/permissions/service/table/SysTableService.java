@@ -14,6 +14,6 @@ public class SysTableService extends BasicService<SysTableVO> implements SysTabl
 	 */
 	public static SysTableServiceLogic getInstance() {
 		// Returns the container bean named "sysTableServiceImpl" instead of a new instance.
-		return (SysTableServiceLogic) BasicService.getBean(SysTableServiceLogic.class, "sysTableServiceImpl");
+		return BasicService.getBean(SysTableServiceLogic.class, "sysTableServiceImpl");
 	}
 }

@@ -35,7 +35,7 @@ public class SysTableSqlHelper extends VoSqlHelper<SysTableVO> {
 	}
 
 	@Override
-	public Map<String, String> getSpecialSql(SysTableVO vo, OtherParam otheParam) {
+	public Map<String, String> getSpecialSql(SysTableVO vo, OtherParam otherParam) {
 		// Null means no extra SQL, so plain VO-based statements are used.
 		return null;
 	}

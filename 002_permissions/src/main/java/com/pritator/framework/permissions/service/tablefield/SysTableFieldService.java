@@ -22,7 +22,7 @@ public class SysTableFieldService extends BasicService<SysTableFieldVO> implemen
 	 * string must stay in step.
 	 */
 	public static SysTableFieldServiceLogic getInstance() {
-		return (SysTableFieldServiceLogic) getBean(SysTableFieldServiceLogic.class, "sysTableFieldServiceImpl");
+		return getBean(SysTableFieldServiceLogic.class, "sysTableFieldServiceImpl");
 	}
 
 	@Override
@@ -33,7 +33,7 @@ public class SysTableFieldService extends BasicService<SysTableFieldVO> implemen
 		// an unknown name gives null and is rejected below.
 		try {
 			@SuppressWarnings("unchecked")
-			Table table = (Table) super.getBasicDao().getTable(tablename).get(tablename);
+			Table table = super.getBasicDao().getTable(tablename).get(tablename);
 			if (table == null) {
 				throw new ServiceException("查询表为空");
 			}

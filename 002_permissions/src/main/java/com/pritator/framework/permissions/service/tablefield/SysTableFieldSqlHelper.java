@@ -33,7 +33,7 @@ public class SysTableFieldSqlHelper extends VoSqlHelper<SysTableFieldVO> {
 
 	@Override
 	public Map<String, String> getSpecialSql(SysTableFieldVO vo,
-			OtherParam otheParam) {
+			OtherParam otherParam) {
 		// Null means no extra SQL is added for this entity.
 		return null;
 	}

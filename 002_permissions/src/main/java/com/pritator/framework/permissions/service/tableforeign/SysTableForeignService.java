@@ -12,7 +12,7 @@ public class SysTableForeignService extends BasicService<SysTableForeignVO> impl
 	 * fails.
 	 */
 	public static SysTableForeignServiceLogic getInstance() {
-		return (SysTableForeignServiceLogic) getBean(SysTableForeignServiceLogic.class, "sysTableForeignServiceImpl");
+		return getBean(SysTableForeignServiceLogic.class, "sysTableForeignServiceImpl");
 	}
 	
 }

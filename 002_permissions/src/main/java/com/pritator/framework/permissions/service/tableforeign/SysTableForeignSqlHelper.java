@@ -30,7 +30,7 @@ public class SysTableForeignSqlHelper extends VoSqlHelper<SysTableForeignVO> {
 
 	@Override
 	public Map<String, String> getSpecialSql(SysTableForeignVO vo,
-			OtherParam otheParam) {
+			OtherParam otherParam) {
 		// Null means no extra SQL for this entity.
 		return null;
 	}

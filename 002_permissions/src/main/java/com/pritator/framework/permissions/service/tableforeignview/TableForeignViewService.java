@@ -8,11 +8,10 @@ import com.pritator.framework.basic.service.BasicService;
 public class TableForeignViewService extends BasicService<TableForeignViewVO> implements TableForeignViewServiceLogic {
 
 	/**
-	 * The bean name "tableForeignViewServiceImpl" must match the registered bean; callers use this
-	 * method name as spelled.
+	 * The bean name "tableForeignViewServiceImpl" must match the registered bean.
 	 */
-	public static TableForeignViewServiceLogic getInstatnce() {
-		return (TableForeignViewServiceLogic) getBean(TableForeignViewServiceLogic.class, "tableForeignViewServiceImpl");
+	public static TableForeignViewServiceLogic getInstance() {
+		return getBean(TableForeignViewServiceLogic.class, "tableForeignViewServiceImpl");
 	}
 	
 }

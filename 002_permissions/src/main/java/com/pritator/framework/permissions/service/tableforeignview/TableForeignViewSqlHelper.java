@@ -32,7 +32,7 @@ public class TableForeignViewSqlHelper extends VoSqlHelper<TableForeignViewVO> {
 
 	@Override
 	public Map<String, String> getSpecialSql(TableForeignViewVO vo,
-			OtherParam otheParam) {
+			OtherParam otherParam) {
 		// Null means no extra SQL for this view.
 		return null;
 	}

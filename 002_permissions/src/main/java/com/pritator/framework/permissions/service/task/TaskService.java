@@ -18,7 +18,7 @@ public class TaskService extends BasicService<TaskVO> implements TaskServiceLogi
 	 * The bean name "taskServiceImpl" must match the registered bean.
 	 */
 	public static TaskServiceLogic getInstance() {
-		return (TaskServiceLogic) getBean(TaskServiceLogic.class, "taskServiceImpl");
+		return getBean(TaskServiceLogic.class, "taskServiceImpl");
 	}
 
 	@Override

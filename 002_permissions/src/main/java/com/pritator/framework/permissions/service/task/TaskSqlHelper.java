@@ -33,7 +33,7 @@ public class TaskSqlHelper extends VoSqlHelper<TaskVO> {
 
 	@Override
 	public Map<String, String> getSpecialSql(TaskVO vo,
-			OtherParam otheParam) {
+			OtherParam otherParam) {
 		return null;
 	}
 	

@@ -44,7 +44,7 @@ public class SysUserInfoService extends BasicService<SysUserInfoVO> implements
 	
 	@SuppressWarnings("static-access")
 	public static SysUserInfoServiceLogic getInstance() {
-		return (SysUserInfoServiceLogic) SysUserInfoService.getBean(
+		return SysUserInfoService.getBean(
 				SysUserInfoServiceLogic.class,"sysUserInfoServiceImpl");
 	}
 
@@ -67,7 +67,7 @@ public class SysUserInfoService extends BasicService<SysUserInfoVO> implements
 		//分配用户状态为正常
 		SysUserInfoVO userInfoVO = new SysUserInfoVO();
 		userInfoVO.setUser_id(userId);
-		userInfoVO = (SysUserInfoVO)super.findByPk(userInfoVO, otherParam);
+		userInfoVO = super.findByPk(userInfoVO, otherParam);
 		//判断用户状态是否为锁定
 		if(user_normal.equals(userInfoVO.getStatus())){
 		    throw new ServiceException("用户"+userInfoVO.getName()+"状态为正常,不需要激活");
@@ -187,7 +187,7 @@ public class SysUserInfoService extends BasicService<SysUserInfoVO> implements
             if(userID.equals(parent_id)) return true;
             SysUserInfoVO vo = new SysUserInfoVO();
             vo.setUser_id(parent_id);
-            vo = (SysUserInfoVO)super.findByPk(vo, otherParam);
+            vo = super.findByPk(vo, otherParam);
             parent_id = vo.getParent_id();
         }while(!parent_id.equals(0));
         return false;
@@ -223,15 +223,15 @@ public class SysUserInfoService extends BasicService<SysUserInfoVO> implements
 		Integer admin = PublicMethod.stringToInteger
 				(SysParam.getValue(StaticBean.USER_TYPE.getGroup(),StaticBean.USER_TYPE.ADMIN.toString()));
 	    
-	    SysUserInfoVO vo2 = new SysUserInfoVO();
-	    vo2.setUser_id(vo.getParent_id());
-        vo2 = (SysUserInfoVO)super.findByPk(vo2, otherParam);
-		if(!admin.equals(vo2.getUser_type())){
+	    SysUserInfoVO parentVO = new SysUserInfoVO();
+	    parentVO.setUser_id(vo.getParent_id());
+        parentVO = super.findByPk(parentVO, otherParam);
+		if(!admin.equals(parentVO.getUser_type())){
 			
 			Integer childSum = this.getChildSum(vo.getParent_id());
 			// The new account takes max_child slots, or one slot when it may have no children.
-			if(vo2.getMax_child()-childSum < Math.max(vo.getMax_child(), 1)){
-				throw new ServiceException("父帐号允许:"	+ vo2.getMax_child()
+			if(parentVO.getMax_child()-childSum < Math.max(vo.getMax_child(), 1)){
+				throw new ServiceException("父帐号允许:"	+ parentVO.getMax_child()
 						+ "个子帐号,当前已添加或分配:" + childSum +"个" );
 			}
 		}
@@ -243,7 +243,7 @@ public class SysUserInfoService extends BasicService<SysUserInfoVO> implements
         vo.setPasskey(ivo.getPasskey());
         vo.setPasstips(ivo.getPasstips());
         vo.setSametimeonline(ivo.getSametimeonline());
-        vo.setIpaddr(PublicMethod.isEmptyStr(ivo.getIpaddr())?"0.0.0.1":ivo.getIpaddr());
+        vo.setIpaddr(PublicMethod.isEmptyStr(ivo.getIpaddr())?FIRST_IP:ivo.getIpaddr());
         try {
             vo.setPassword(new MD5().parse(ivo.getPassword()));
         } catch (Exception e) {
@@ -261,7 +261,7 @@ public class SysUserInfoService extends BasicService<SysUserInfoVO> implements
         //descendants' codes alone
         SysUserInfoVO codeVO = new SysUserInfoVO();
         codeVO.setUser_id(vo.getUser_id());
-        codeVO.setUser_code(vo2.getUser_code()+vo.getUser_id()+".");
+        codeVO.setUser_code(parentVO.getUser_code()+vo.getUser_id()+".");
         super.updateByPk(codeVO, otherParam);
         
 		// 对该用户分配角色,条件必须是该用户下的子集角色
@@ -290,7 +290,7 @@ public class SysUserInfoService extends BasicService<SysUserInfoVO> implements
         vo.setPasstips(uvo.getPasstips());
         vo.setPhone(uvo.getPhone());
         vo.setSametimeonline(uvo.getSametimeonline());
-        vo.setIpaddr(uvo.getIpaddr()==null?"0.0.0.1":uvo.getIpaddr());
+        vo.setIpaddr(uvo.getIpaddr()==null?FIRST_IP:uvo.getIpaddr());
 
         
         if(!uvo.getUser_id().equals(userID)){
@@ -299,24 +299,24 @@ public class SysUserInfoService extends BasicService<SysUserInfoVO> implements
             Integer admin = PublicMethod.stringToInteger
                     (SysParam.getValue(StaticBean.USER_TYPE.getGroup(),StaticBean.USER_TYPE.ADMIN.toString()));
             //获取用户原有信息
-            SysUserInfoVO vo3 = (SysUserInfoVO)super.findByPk(uvo, otherParam);
-            if(!vo.getMax_child().equals(vo3.getMax_child())){
+            SysUserInfoVO oldVO = super.findByPk(uvo, otherParam);
+            if(!vo.getMax_child().equals(oldVO.getMax_child())){
                 //子帐号数量发生了改变,进行判断
-                if(vo.getMax_child()<vo3.getMax_child()){
-                    Integer childSum = this.getChildSum(vo3.getUser_id());
+                if(vo.getMax_child()<oldVO.getMax_child()){
+                    Integer childSum = this.getChildSum(oldVO.getUser_id());
                     if(vo.getMax_child()<childSum){
                         throw new ServiceException("当前减少的子帐号数不能小于已经分配的"
                                 +childSum+"个子帐号,请删除多余子帐号,再减少子帐号数量.");
                     }
                 }else{
-                    SysUserInfoVO vo2 = new SysUserInfoVO();
-                    vo2.setUser_id(vo3.getParent_id());
-                    vo2 = (SysUserInfoVO)super.findByPk(vo2, otherParam);
-                    if(!admin.equals(vo2.getUser_type())){
-                        Integer childSum = this.getChildSum(vo3.getParent_id());
-                        if(vo2.getMax_child()-childSum < vo.getMax_child()-vo3.getMax_child()){
+                    SysUserInfoVO parentVO = new SysUserInfoVO();
+                    parentVO.setUser_id(oldVO.getParent_id());
+                    parentVO = super.findByPk(parentVO, otherParam);
+                    if(!admin.equals(parentVO.getUser_type())){
+                        Integer childSum = this.getChildSum(oldVO.getParent_id());
+                        if(parentVO.getMax_child()-childSum < vo.getMax_child()-oldVO.getMax_child()){
                             throw new ServiceException("父帐号允许:"
-                                    + vo2.getMax_child()
+                                    + parentVO.getMax_child()
                                     + "个子帐号,当前已添加或分配:" + childSum+"个");
                         }
                     }
@@ -384,7 +384,7 @@ public class SysUserInfoService extends BasicService<SysUserInfoVO> implements
 	    //获取当前用户信息
 	    SysUserInfoVO vo = new SysUserInfoVO();
 	    vo.setUser_id(userID);
-	    vo = (SysUserInfoVO)super.findByPk(vo, otherParam);
+	    vo = super.findByPk(vo, otherParam);
 	    //获取所有子帐号信息
 	    List<SysUserInfoVO> userList = this.getChild(vo.getUser_id());
 	    OtherParam delOtherParam = OtherParam.getInstance();
@@ -436,7 +436,7 @@ public class SysUserInfoService extends BasicService<SysUserInfoVO> implements
 	    SysUserInfoVO vo = new SysUserInfoVO();
         vo.setUser_id(userID);
         OtherParam otherParam = OtherParam.getInstance();
-        vo = (SysUserInfoVO)super.findByPk(vo, otherParam);
+        vo = super.findByPk(vo, otherParam);
         //查询数据库,获取父用户已经分配子帐号的最终编码
         otherParam.getSpecialField().getOrderBySpecial().put("user_id","desc");
         otherParam.getSpecialField().getWhereSpecial().put("user_code", 
@@ -457,7 +457,7 @@ public class SysUserInfoService extends BasicService<SysUserInfoVO> implements
 	    OtherParam otherParam = OtherParam.getInstance();
         SysUserInfoVO vo = new SysUserInfoVO();
         vo.setUser_id(userID);
-        vo = (SysUserInfoVO)super.findByPk(vo, otherParam);
+        vo = super.findByPk(vo, otherParam);
         otherParam.getSpecialField().getWhereSpecial().put("user_code",
                 new RightLike("user_code", vo.getUser_code()));
         return super.queryForPageByVo(new SysUserInfoVO(), otherParam).getData();

@@ -12,22 +12,20 @@ import java.util.List;
 public interface SysUserInfoServiceLogic extends BasicServiceLogic<SysUserInfoVO>{
 	
 	/**
-	 * Address constant kept alongside FIRST_IP. Its meaning comes from implementations, not from
-	 * this interface.
+	 * Stored address of a user whose login IP is not restricted; FIRST_IP marks one not yet bound.
 	 */
 	String NOJUDGE_IP = "0.0.0.0";
 	
 	String FIRST_IP = "0.0.0.1";
 	
-	void activationUser(Integer activaUserId, Integer userId,String mac) throws ServiceException;
+	void activationUser(Integer userId, Integer operUserId,String contentPath) throws ServiceException;
 	
-	void lockUser(Integer activaUserId, Integer userId)throws ServiceException;
+	void lockUser(Integer userId, Integer operUserId)throws ServiceException;
 	
 	/**
-	 * The boolean flag controls whether the check extends to subordinates. How it is applied
-	 * depends on the implementation.
+	 * Whether childId is userId or a user below it; isEqual says whether userId itself counts.
 	 */
-	boolean isChildUser(Integer userId,Integer childId,boolean isNeedToSubordinate)  throws ServiceException;
+	boolean isChildUser(Integer userId,Integer childId,boolean isEqual)  throws ServiceException;
 	
 	SysUserInfoVO addNewUser(SysUserInfoVO user, List<Integer> roleIds, Integer mainUserId) throws ServiceException;
 

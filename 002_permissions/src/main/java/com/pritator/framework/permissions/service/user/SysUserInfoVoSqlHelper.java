@@ -27,7 +27,7 @@ public class SysUserInfoVoSqlHelper extends VoSqlHelper<SysUserInfoVO> {
 
 	@Override
 	public Map<String, String> getSpecialSql(SysUserInfoVO vo,
-			OtherParam otheParam) {
+			OtherParam otherParam) {
 		// A null result means no special SQL overrides are supplied for this entity.
 		return null;
 	}

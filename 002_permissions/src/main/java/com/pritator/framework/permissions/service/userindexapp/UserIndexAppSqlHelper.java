@@ -33,7 +33,7 @@ public class UserIndexAppSqlHelper extends VoSqlHelper<UserIndexAppVO> {
 
 	@Override
 	public Map<String, String> getSpecialSql(UserIndexAppVO vo,
-			OtherParam otheParam) {
+			OtherParam otherParam) {
 		return null;
 	}
 

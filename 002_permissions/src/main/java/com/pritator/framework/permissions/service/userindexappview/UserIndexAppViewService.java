@@ -36,14 +36,14 @@ public class UserIndexAppViewService extends BasicService<UserIndexAppViewVO> im
 		List<UserIndexAppViewVO> datas = new ArrayList<UserIndexAppViewVO>();
 		SysPermissionsTempLogic service = SysPermissionsTempService.getInstance();
 		// Each row costs one extra count query, so n rows mean n+1 database round trips.
-		for(UserIndexAppViewVO vo2 : pageBean.getData()){
+		for(UserIndexAppViewVO appVO : pageBean.getData()){
 			SysPermissionsTempVO tempVO = new SysPermissionsTempVO();
-			tempVO.setResources_id(vo2.getResources_id());
+			tempVO.setResources_id(appVO.getResources_id());
 			tempVO.setUser_id(user_id);
 			// A row is kept only if this user holds a permission record for its resources_id.
 			// Rows without one are dropped.
 			if(service.getCountByVo(tempVO, otherParam)>0){
-				datas.add(vo2);
+				datas.add(appVO);
 			}
 		}
 		// Returns a new list, which may be empty if nothing passes the permission check.

@@ -34,7 +34,7 @@ public class UserIndexAppViewSqlHelper extends VoSqlHelper<UserIndexAppViewVO> {
 
 	@Override
 	public Map<String, String> getSpecialSql(UserIndexAppViewVO vo,
-			OtherParam otheParam) {
+			OtherParam otherParam) {
 		return null;
 	}
 

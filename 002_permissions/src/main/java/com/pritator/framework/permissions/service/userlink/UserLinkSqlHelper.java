@@ -33,7 +33,7 @@ public class UserLinkSqlHelper extends VoSqlHelper<UserLinkVO> {
 
 	@Override
 	public Map<String, String> getSpecialSql(UserLinkVO vo,
-			OtherParam otheParam) {
+			OtherParam otherParam) {
 		return null;
 	}
 

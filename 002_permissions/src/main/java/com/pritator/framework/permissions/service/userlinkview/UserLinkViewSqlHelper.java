@@ -33,7 +33,7 @@ public class UserLinkViewSqlHelper extends VoSqlHelper<UserLinkViewVO> {
 
 	@Override
 	public Map<String, String> getSpecialSql(UserLinkViewVO vo,
-			OtherParam otheParam) {
+			OtherParam otherParam) {
 		return null;
 	}
 }

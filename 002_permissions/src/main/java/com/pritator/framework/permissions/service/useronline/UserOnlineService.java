@@ -9,7 +9,7 @@ public class UserOnlineService extends BasicService<UserOnlineVO> implements Use
 	{
 		// Looks the implementation up by interface and bean name "userOnlineServiceImpl"; the cast
 		// fails if that bean has another type.
-		return (UserOnlineServiceLogic) getBean(UserOnlineServiceLogic.class, "userOnlineServiceImpl");
+		return getBean(UserOnlineServiceLogic.class, "userOnlineServiceImpl");
 	}
 
 }

@@ -19,7 +19,7 @@ public class UserOnlineSqlHelper extends VoSqlHelper<UserOnlineVO>{
 	/**
 	 * No extra SQL for this entity; the base helper must accept a null map.
 	 */
-	public Map<String, String> getSpecialSql(UserOnlineVO vo,OtherParam otheParam) {
+	public Map<String, String> getSpecialSql(UserOnlineVO vo,OtherParam otherParam) {
 		return null;
 	}
 

@@ -6,7 +6,7 @@ public class UserRoleService extends BasicService<UserRoleVO> implements UserRol
 
 	public static UserRoleServiceLogic getInstance() {
  		// Fetched by bean name "userRoleServiceImpl"; a bean of another type makes this cast fail.
- 		return (UserRoleServiceLogic) getBean(UserRoleServiceLogic.class, "userRoleServiceImpl");
+ 		return getBean(UserRoleServiceLogic.class, "userRoleServiceImpl");
  	}
 
 }

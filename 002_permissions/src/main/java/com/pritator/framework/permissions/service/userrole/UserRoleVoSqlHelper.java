@@ -15,7 +15,7 @@ public class UserRoleVoSqlHelper extends VoSqlHelper<UserRoleVO>{
 		super(UserRoleVO.class);
 	}
 
-	public Map<String, String> getSpecialSql(UserRoleVO vo,OtherParam otheParam) {
+	public Map<String, String> getSpecialSql(UserRoleVO vo,OtherParam otherParam) {
 		return null;
 	}
 

@@ -12,7 +12,7 @@ public class UserRoleViewService extends BasicService<UserRoleViewVO> implements
 		UserRoleViewServiceLogic {
 
 	public static UserRoleViewServiceLogic getInstance() {
-		return (UserRoleViewServiceLogic) getBean(UserRoleViewServiceLogic.class, "userRoleViewServiceImpl");
+		return getBean(UserRoleViewServiceLogic.class, "userRoleViewServiceImpl");
 	}
 
 	/**
@@ -28,7 +28,7 @@ public class UserRoleViewService extends BasicService<UserRoleViewVO> implements
 			basicDao.getConnFromPool();
 			List<Map<String,Object>> datas = this.basicDao.getRecords(sql, paramData);
 			if(1!=datas.size()) throw new ServiceException("findByVo data size!=1");
-			return (UserRoleViewVO) this.getVoSqlHelper().populate(datas.get(0));
+			return this.getVoSqlHelper().populate(datas.get(0));
 		} catch ( DaoException e) {
 			throw new ServiceException(e);
 		}finally{

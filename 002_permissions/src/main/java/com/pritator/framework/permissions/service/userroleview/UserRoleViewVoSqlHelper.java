@@ -15,7 +15,7 @@ public class UserRoleViewVoSqlHelper extends VoSqlHelper<UserRoleViewVO>{
 		super(UserRoleViewVO.class);
 	}
 
-	public Map<String, String> getSpecialSql(UserRoleViewVO vo,OtherParam otheParam) {
+	public Map<String, String> getSpecialSql(UserRoleViewVO vo,OtherParam otherParam) {
 		return null;
 	}
 

@@ -65,27 +65,27 @@ public class PermissionResources implements TemplateMethodModel
 			// Permission rows can repeat a resource, for example when it is granted through
 			// several roles. Only the first row per resources_id is kept, preserving the sorted
 			// order.
-			for(SysPermissionsTempVO vo2 : data)
+			for(SysPermissionsTempVO permission : data)
 			{
 				// 跳过重复的资源
-				if(ids.indexOf(vo2.getResources_id()) != -1)
+				if(ids.indexOf(permission.getResources_id()) != -1)
 				{
 					continue;
 				}
 				rvo = new ResourceVO();
-				rvo.setCommand(vo2.getCommand());
-				rvo.setIsend(vo2.getIsend());
-				rvo.setIsroot(vo2.getIsroot());
-				rvo.setMethod(vo2.getMethod());
-				rvo.setParent_id(vo2.getParent_id());
-				rvo.setResources_id(vo2.getResources_id());
-				rvo.setResources_name(vo2.getResources_name());
-				rvo.setResources_type(vo2.getResources_type());
-				rvo.setSort(vo2.getSort());
-				rvo.setMenuico(vo2.getMenuico());
-				rvo.setButtonclass(vo2.getButtonclass());
-				rvo.setButtonevent(vo2.getButtonevent());
-				ids.add(vo2.getResources_id());
+				rvo.setCommand(permission.getCommand());
+				rvo.setIsend(permission.getIsend());
+				rvo.setIsroot(permission.getIsroot());
+				rvo.setMethod(permission.getMethod());
+				rvo.setParent_id(permission.getParent_id());
+				rvo.setResources_id(permission.getResources_id());
+				rvo.setResources_name(permission.getResources_name());
+				rvo.setResources_type(permission.getResources_type());
+				rvo.setSort(permission.getSort());
+				rvo.setMenuico(permission.getMenuico());
+				rvo.setButtonclass(permission.getButtonclass());
+				rvo.setButtonevent(permission.getButtonevent());
+				ids.add(permission.getResources_id());
 				resource.add(rvo);
 			}
 			return resource;
