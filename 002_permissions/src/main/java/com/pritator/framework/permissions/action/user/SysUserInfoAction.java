@@ -107,8 +107,6 @@ public class SysUserInfoAction extends BasicAction<SysUserInfoVO, SysUserInfoAF>
 	 * 
 	 */
 	public String doLogin() throws ActionException {
-		SysUserInfoAF af = super.af;
-
 		// 判断用户名和密码是否为空
 		if (PublicMethod.isEmptyStr(af.getLogin_name(), af.getPassword())) {
 			super.setErrorMsg("用户名密码为空");

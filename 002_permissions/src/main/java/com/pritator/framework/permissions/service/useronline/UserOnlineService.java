@@ -7,8 +7,8 @@ public class UserOnlineService extends BasicService<UserOnlineVO> implements Use
 	
 	public static UserOnlineServiceLogic getInstance()
 	{
-		// Looks the implementation up by interface and bean name "userOnlineServiceImpl"; the cast
-		// fails if that bean has another type.
+		// Looks the implementation up by interface and bean name "userOnlineServiceImpl"; the
+		// lookup fails if that bean has another type.
 		return getBean(UserOnlineServiceLogic.class, "userOnlineServiceImpl");
 	}
 

@@ -5,7 +5,7 @@ import com.pritator.framework.basic.service.BasicService;
 public class UserRoleService extends BasicService<UserRoleVO> implements UserRoleServiceLogic{
 
 	public static UserRoleServiceLogic getInstance() {
- 		// Fetched by bean name "userRoleServiceImpl"; a bean of another type makes this cast fail.
+ 		// Fetched by bean name "userRoleServiceImpl"; a bean of another type makes this lookup fail.
  		return getBean(UserRoleServiceLogic.class, "userRoleServiceImpl");
  	}
 
